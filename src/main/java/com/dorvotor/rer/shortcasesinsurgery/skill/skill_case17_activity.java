@@ -403,10 +403,17 @@ public class skill_case17_activity extends AppCompatActivity implements View.OnC
             // countTimer is only non-null after Start was pressed. The Finish button is shown only
             // after Start.
             countTimer.cancel();
-            showConfirmDialog();
+            if (!lockLayout) {
+                showConfirmDialog();
+            } else {
+                finish();
+            }
         } else if (view == layoutdbtnFinish || view == btndFinish) {
             summary_dialog.dismiss();
             finish();
+        } else if (view == layoutdbtnReview || view == btndReview) {
+            summary_dialog.dismiss();
+            SetLayoutLock();
         } else if (view == layoutbtnYes || view == btnYes) {
             ShowSummaryDialog();
             confirmDialog.dismiss();

@@ -503,16 +503,10 @@ public class skill_case26_activity extends AppCompatActivity implements
             progress = true;
 
         }
-        else if (v == layoutbtnFinish || v == btnFinish) {
-            // The timer is cancelled before the confirm dialog opens, so time stops counting while
-            // the user decides. Choosing No restarts it from millisFinished.
-            progress = false;
-            countTimer.cancel();
-            showConfirmDialog();
-        }
-
         else if (v == layoutbtnFinish || v == btnFinish)
         {
+            // The timer is cancelled before the confirm dialog opens, so time stops counting while
+            // the user decides. Choosing No restarts it from millisFinished.
             progress = false;
             countTimer.cancel();
             if(!lockLayout) {
