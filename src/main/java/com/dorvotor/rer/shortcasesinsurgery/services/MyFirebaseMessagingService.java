@@ -64,9 +64,8 @@ public class MyFirebaseMessagingService  extends FirebaseMessagingService {
     public void onNewToken(String token){
         Log.d(TAG, "Refreshed token: " + token);
         appdao = new AppUtilDAO(MyFirebaseMessagingService.this);
-        // GetEmail returns "0" when nothing is registered, so its length is never zero then and
-        // the token is still sent.
-        if(appdao.GetEmail().length() > 0)
+        // GetEmail returns "0" when nothing is registered; only a registered user's token is sent.
+        if(!appdao.GetEmail().equals("0"))
         {
             sendRegistrationToServer(token);
         }
