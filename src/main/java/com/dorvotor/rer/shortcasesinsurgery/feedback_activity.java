@@ -122,7 +122,7 @@ public class feedback_activity extends AppCompatActivity implements View.OnClick
                         // A URL of five characters or fewer counts as absent. The impression is
                         // logged only when the image is actually requested.
                         if (url.length() > 5) {
-                            LogAdvertisement("I", 3, AppConfig.BOTTOM_AD_IMAGE_URL, AppConfig.BOTTOM_AD_NAV_URL, "NOTE_ACT");
+                            LogAdvertisement("I", 3, AppConfig.BOTTOM_AD_IMAGE_URL, AppConfig.BOTTOM_AD_NAV_URL, "FEEDBACK_ACT");
                             // DiskCacheStrategy.NONE fetches the banner from the network each time
                             // instead of reusing a disk copy. The placeholder shows until it
                             // arrives or if loading fails.

@@ -829,7 +829,7 @@ public class main_activity extends AppCompatActivity
                 Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                 sharingIntent.setType("text/plain");
                 String shareBody = "Check it out. https://play.google.com/store/apps/details?id=com.dorvotor.rer.shortcasesinsurgery";
-                String shareSub="Short Cases in MEDICINE";
+                String shareSub="Short Cases in SURGERY";
                 sharingIntent.putExtra(Intent.EXTRA_SUBJECT, shareSub);
                 sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
                 startActivity(Intent.createChooser(sharingIntent, "Sharing Option"));

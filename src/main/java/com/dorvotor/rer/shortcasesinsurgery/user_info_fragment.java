@@ -430,14 +430,14 @@ public class user_info_fragment extends Fragment implements View.OnClickListener
                 user.SetMobile(p_mobile);
 
                 // UpdateProfile writes name_preference and profession_preference itself. The
-                // writes below repeat them and also add gender_preference from p_gender.
+                // writes below repeat them and also add gender_preference from the stored gender.
                 UpdateProfile(user);
                 SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(getContext());
                 SharedPreferences.Editor editor = sharedPref.edit();
 
                 editor.putString("name_preference", p_firstname);
                 editor.putString("profession_preference", p_profession);
-                editor.putString("gender_preference", p_gender);
+                editor.putString("gender_preference", user.GetGender());
                 editor.commit();
 
 
