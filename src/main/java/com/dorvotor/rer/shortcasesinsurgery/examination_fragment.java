@@ -20,7 +20,7 @@ import com.dorvotor.rer.shortcasesinsurgery.database.CaseInfoUtil;
 
 /**
  * Shows one subcase's examination as HTML in a WebView, built the same way as
- * presentation_fragment.
+ * presentation_fragment. faq_fragment shows its questions and answers through the same code.
  */
 public class examination_fragment extends Fragment {
     private int caseId, subcaseId;
@@ -56,14 +56,14 @@ public class examination_fragment extends Fragment {
             show_animation = getArguments().getBoolean("ANIMATION");
 
             // Rendered once with the font size stored at this moment.
-            content = AppConfig.GetContent("", dao.GetExamnationInfo(caseId, subcaseId), GetFontSize());
+            content = AppConfig.GetContent("", GetHtml(dao, caseId, subcaseId), GetFontSize());
         }
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.examination_fragment_layout, container, false);
+        View view = inflater.inflate(GetLayout(), container, false);
 
         Animation slide_in_right = AnimationUtils.loadAnimation(getContext(), R.anim.slide_right_in);
         slide_in_right.setInterpolator(new LinearInterpolator());
@@ -112,6 +112,14 @@ public class examination_fragment extends Fragment {
         });
 
         return view;
+    }
+
+    protected String GetHtml(CaseInfoUtil dao, int caseId, int subcaseId) {
+        return dao.GetExamnationInfo(caseId, subcaseId);
+    }
+
+    protected int GetLayout() {
+        return R.layout.examination_fragment_layout;
     }
 
     /**

@@ -1,36 +1,14 @@
 package com.dorvotor.rer.shortcasesinsurgery;
 
-import android.content.SharedPreferences;
-import android.os.Bundle;
-import android.preference.PreferenceManager;
 import android.text.TextUtils;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.view.animation.Animation;
-import android.view.animation.AnimationUtils;
-import android.view.animation.LinearInterpolator;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
-import android.widget.LinearLayout;
 
-import androidx.fragment.app.Fragment;
-
-import com.dorvotor.rer.shortcasesinsurgery.app.AppConfig;
 import com.dorvotor.rer.shortcasesinsurgery.database.CaseInfoUtil;
 
 /**
  * Shows one subcase's questions, each followed by its answer, as HTML in a WebView. The question
  * and answer arrays are plain text of equal length; item i of one belongs to item i of the other.
  */
-public class faq_fragment extends Fragment {
-    private int caseId, subcaseId;
-
-    private WebView webview;
-    private LinearLayout lay_header;
-    private CaseInfoUtil dao;
-    private String content;
-    private Boolean show_animation;
+public class faq_fragment extends examination_fragment {
 
     public faq_fragment() {
         // Required empty public constructor
@@ -38,89 +16,18 @@ public class faq_fragment extends Fragment {
 
     public static faq_fragment newInstance(int caseId, int subcaseId, Boolean show_animation) {
         faq_fragment fragment = new faq_fragment();
-        Bundle args = new Bundle();
-        args.putInt("CASE_ID", caseId);
-        args.putInt("SUBCASE_ID", subcaseId);
-        args.putBoolean("ANIMATION", show_animation);
-        fragment.setArguments(args);
+        fragment.setArguments(examination_fragment.newInstance(caseId, subcaseId, show_animation).getArguments());
         return fragment;
-    }
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        dao = new CaseInfoUtil();
-
-        if (getArguments() != null) {
-            caseId = getArguments().getInt("CASE_ID");
-            subcaseId = getArguments().getInt("SUBCASE_ID");
-            show_animation = getArguments().getBoolean("ANIMATION");
-
-            // Rendered once with the font size stored at this moment.
-            content = AppConfig.GetContent("", GetFaqHtml(dao.GetQuestionInfo(caseId, subcaseId),
-                    dao.GetAnswerInfo(caseId, subcaseId)), GetFontSize());
-        }
-    }
-
-    @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container,
-                             Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.faq_fragment_layout, container, false);
-
-        Animation slide_in_right = AnimationUtils.loadAnimation(getContext(), R.anim.slide_right_in);
-        slide_in_right.setInterpolator(new LinearInterpolator());
-        slide_in_right.setDuration(500);
-
-        lay_header = (LinearLayout) view.findViewById(R.id.lay_menu1);
-        if (show_animation) {
-            lay_header.startAnimation(slide_in_right);
-        }
-
-        webview = (WebView) view.findViewById(R.id.webview);
-        // Hidden until onPageFinished, so a half-rendered page is never shown.
-        webview.setVisibility(View.INVISIBLE);
-
-        webview.setLongClickable(false);
-        webview.getSettings().setJavaScriptEnabled(true);
-        webview.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
-        webview.setWebViewClient(new WebViewClient() {
-            @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
-                webView.loadUrl(url);
-                return true;
-            }
-
-            @Override
-            public void onPageFinished(WebView view, String url) {
-                webview.setVisibility(View.VISIBLE);
-            }
-
-            @Override
-            public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-                webview.loadDataWithBaseURL(null, getResources().getString(R.string.erroroccured),
-                        "text/html", "utf-8", null);
-            }
-        });
-
-        webview.loadDataWithBaseURL(null, content,
-                "text/html", "utf-8", null);
-
-        // Consuming long clicks keeps the text selection menu from appearing.
-        webview.setOnLongClickListener(new View.OnLongClickListener() {
-            @Override
-            public boolean onLongClick(View view) {
-                return true;
-            }
-        });
-
-        return view;
     }
 
     /**
      * Each question in bold, then its answer. The texts are escaped so they are not read as
      * markup, and their "\n" line breaks become <br>.
      */
-    private String GetFaqHtml(String[] questions, String[] answers) {
+    @Override
+    protected String GetHtml(CaseInfoUtil dao, int caseId, int subcaseId) {
+        String[] questions = dao.GetQuestionInfo(caseId, subcaseId);
+        String[] answers = dao.GetAnswerInfo(caseId, subcaseId);
         StringBuilder html = new StringBuilder();
         for (int i = 0; i < questions.length; i++) {
             html.append("<p><b>").append(ToHtml(questions[i])).append("</b><br>")
@@ -129,15 +36,12 @@ public class faq_fragment extends Fragment {
         return html.toString();
     }
 
-    private String ToHtml(String text) {
-        return TextUtils.htmlEncode(text).replace("\n", "<br>");
+    @Override
+    protected int GetLayout() {
+        return R.layout.faq_fragment_layout;
     }
 
-    /**
-     * Reads the font size from the default preferences, or 0 if it was never saved.
-     */
-    private int GetFontSize() {
-        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(getContext());
-        return pref.getInt("FONT_SIZE", 0);
+    private String ToHtml(String text) {
+        return TextUtils.htmlEncode(text).replace("\n", "<br>");
     }
 }

@@ -13,9 +13,10 @@ import com.dorvotor.rer.shortcasesinsurgery.database.AppUtilDAO;
 
 /**
  * Shows the terms of use: the HTML stored in common_tab under "TOC". A blank page when nothing
- * has been stored yet.
+ * has been stored yet. privacypolicy_activity shows another row the same way.
  */
 public class toc_activity extends AppCompatActivity implements View.OnClickListener {
+    String title = "Terms of Use", item = "TOC";
     ImageView imgback;
     TextView txtTitle;
     WebView webview;
@@ -28,13 +29,13 @@ public class toc_activity extends AppCompatActivity implements View.OnClickListe
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
 
         txtTitle = (TextView) findViewById(R.id.txtTitle);
-        txtTitle.setText("Terms of Use");
+        txtTitle.setText(title);
 
         imgback = (ImageView) findViewById(R.id.imgback);
         imgback.setOnClickListener(this);
 
         webview = (WebView) findViewById(R.id.webview);
-        webview.loadDataWithBaseURL(null, new AppUtilDAO(this).GetCommonItem("TOC"),
+        webview.loadDataWithBaseURL(null, new AppUtilDAO(this).GetCommonItem(item),
                 "text/html", "utf-8", null);
     }
 

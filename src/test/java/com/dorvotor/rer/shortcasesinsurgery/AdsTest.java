@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.graphics.Bitmap;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.widget.ImageView;
@@ -18,13 +17,10 @@ import androidx.fragment.app.Fragment;
 import com.dorvotor.rer.shortcasesinsurgery.app.AppConfig;
 import com.dorvotor.rer.shortcasesinsurgery.database.AppUtilDAO;
 import com.dorvotor.rer.shortcasesinsurgery.objects.SubCase;
-import com.dorvotor.rer.shortcasesinsurgery.objects.User;
 import com.dorvotor.rer.shortcasesinsurgery.receivers.ConnectivityReceiver;
 import com.dorvotor.rer.shortcasesinsurgery.util.Purchase;
 import com.google.android.material.navigation.NavigationView;
-import com.sun.net.httpserver.HttpServer;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -34,74 +30,51 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
-import java.io.OutputStream;
 import java.io.PrintStream;
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.lang.reflect.Modifier;
-import java.net.HttpURLConnection;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
 import java.util.Map;
-import java.util.Scanner;
 import java.util.TreeMap;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import server.ReplacementServer;
 
 /** The ads of users without premium: the bottom banners, the AdMob stand-ins and their counters. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
+    private static final String EMAIL = LoginTest.EMAIL;
     private static final String NAV = "https://sponsor.example/offer";
     private static final String IMPRESSION = "ADVERTISEMENT_IMPRESSION", CLICK = "ADVERTISEMENT_CLICK";
 
     private ReplacementServer server;
-    private HttpServer images;
+    private Host.ImageSite images;
     private String banner;
-    private final AtomicInteger bannerRequests = new AtomicInteger();
-    private final Map<Field, Object> appConfig = new HashMap<>();
+    private Runnable restoreAppConfig;
 
     @Before
     public void setUp() throws Exception {
         server = Host.startServer();
-        for (Field f : AppConfig.class.getFields())
-            if (!Modifier.isFinal(f.getModifiers())) appConfig.put(f, f.get(null));
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        Bitmap.createBitmap(64, 10, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-        images = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        images.createContext("/banner.png", ex -> {
-            bannerRequests.incrementAndGet();
-            ex.sendResponseHeaders(200, png.size());
-            try (OutputStream out = ex.getResponseBody()) {
-                out.write(png.toByteArray());
-            }
-        });
-        images.start();
-        banner = "http://127.0.0.1:" + images.getAddress().getPort() + "/banner.png";
+        restoreAppConfig = Host.keepAppConfig();
+        images = new Host.ImageSite();
+        banner = images.url("/banner.png");
     }
 
     @After
     public void tearDown() throws Exception {
         server.stop();
-        images.stop(0);
-        for (Map.Entry<Field, Object> e : appConfig.entrySet()) e.getKey().set(null, e.getValue());
+        images.stop();
+        restoreAppConfig.run();
         ConnectivityReceiver.connectivityReceiverListener = null;
         System.clearProperty("robolectric.useRealSpinnerSelection");
     }
 
     @Test
     public void bottomBannerIsTheServersImageWithItsImpressionAndClickLogged() throws Exception {
-        registerUser();
+        Host.registerUser(EMAIL);
         showBanner();
         technique_activity screen = Robolectric.buildActivity(technique_activity.class, subcase(1, 1)).setup().get();
         ImageView image = screen.findViewById(R.id.imageView);
 
         assertTrue(Host.waitFor(() -> shadowOf(image.getDrawable()).getCreatedFromResId() != R.drawable.bottom_bar, 5000));
-        assertEquals(1, bannerRequests.get());
+        assertEquals(1, images.requests.get());
         assertTrue(Host.waitFor(() -> server.getAdCount(IMPRESSION, "3", "TECH_ACT") == 1, 5000));
         image.performClick();
         assertEquals(NAV, Host.nextStarted(1000).getDataString());
@@ -111,13 +84,13 @@ public class AdsTest {
 
     @Test
     public void withoutTheServersBannerTheAdViewsFailuresGoWithTheNextBasicInfo() throws Exception {
-        String[] user = registerUser();
+        String hash = Host.registerUser(EMAIL);
         Robolectric.buildActivity(technique_activity.class, subcase(1, 1)).setup();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, prefs().getInt("FAIL_2", 0));
 
         Robolectric.buildActivity(secured_activity.class, new Intent(RuntimeEnvironment.getApplication(), secured_activity.class)
-                .putExtra("EMAIL", user[0]).putExtra("HASH", user[1])).setup();
+                .putExtra("EMAIL", EMAIL).putExtra("HASH", hash)).setup();
         assertTrue(Host.waitFor(() -> Integer.valueOf(1).equals(server.getAdCounts().get("ADMOB|fail2Adz")), 5000));
         assertEquals(0, prefs().getInt("FAIL_2", 0));
     }
@@ -141,20 +114,20 @@ public class AdsTest {
         showBanner();
         Robolectric.buildActivity(technique_activity.class, subcase(1, 1)).setup();
 
-        assertFalse(Host.waitFor(() -> log.toString().contains(IMPRESSION) || bannerRequests.get() > 0, 1000));
+        assertFalse(Host.waitFor(() -> log.toString().contains(IMPRESSION) || images.requests.get() > 0, 1000));
         assertEquals(0, prefs().getInt("FAIL_2", 0));
     }
 
     @Test
     public void everyBannerScreenLogsItsOwnComment() throws Exception {
-        String[] user = registerUser();
+        String hash = Host.registerUser(EMAIL);
         server.setAd(2, banner, NAV, "NA", 5000);
         Map<String, Integer> expected = new TreeMap<>();
 
         // Behind the installer check: GET_ALLINFO's page-2 ad, then main_activity and its drawer.
         secured_activity secured = Robolectric.buildActivity(secured_activity.class,
                 new Intent(RuntimeEnvironment.getApplication(), secured_activity.class)
-                        .putExtra("EMAIL", user[0]).putExtra("HASH", user[1])).setup().get();
+                        .putExtra("EMAIL", EMAIL).putExtra("HASH", hash)).setup().get();
         Method downloadContent = secured_activity.class.getDeclaredMethod("DownloadContent", Purchase.class);
         downloadContent.setAccessible(true);
         downloadContent.invoke(secured, (Object) null);
@@ -231,17 +204,4 @@ public class AdsTest {
         return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
     }
 
-    /** Registers a user at the server (REGISTER, as the registration screen posts it) and on the device; {email, hash}. */
-    private static String[] registerUser() throws Exception {
-        String email = "kamal.perera@example.com";
-        String form = "tag=REGISTER&firstname=Kamal&lastname=Perera&gender=Male&country=Sri+Lanka"
-                + "&profession=Doctor&email=" + URLEncoder.encode(email, "UTF-8");
-        HttpURLConnection c = (HttpURLConnection) new URL(AppConfig.URL_REGISTRATION).openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-        String hash = new JSONObject(new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next()).getString("hash");
-        new AppUtilDAO(RuntimeEnvironment.getApplication()).Register(
-                new User("Kamal", "Perera", "Male", "Sri Lanka", "Doctor", "NA", email, "", hash));
-        return new String[]{email, hash};
-    }
 }

@@ -12,7 +12,6 @@ import android.widget.ImageView;
 
 import com.dorvotor.rer.shortcasesinsurgery.database.AppUtilDAO;
 import com.dorvotor.rer.shortcasesinsurgery.receivers.ConnectivityReceiver;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,18 +22,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.util.Base64;
-
 import server.ReplacementServer;
 
 /** The launch ad (advertiesment_activity) for a stored page-1 ad. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchAdTest {
-    static final byte[] PNG = Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
     private static final String EMAIL = LoginTest.EMAIL;
     private static final String IMAGE = "http://ads.example/launch.png";
     private static final String LINK = "http://ads.example/offer";
@@ -46,10 +38,10 @@ public class LaunchAdTest {
     @Before
     public void setUp() throws Exception {
         server = Host.startServer();
-        hash = SyncTest.registerUser(EMAIL);
+        hash = Host.registerUser(EMAIL);
         AppUtilDAO dao = new AppUtilDAO(RuntimeEnvironment.getApplication());
         dao.UpdateAD(1, LINK, IMAGE, "NA");
-        dao.UpdateADImage(1, PNG);
+        dao.UpdateADImage(1, Host.PNG);
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putInt("TIMEOUT", 500).commit();
     }
 
@@ -106,23 +98,5 @@ public class LaunchAdTest {
         assertEquals(advertiesment_activity.class.getName(), launchAd.getComponent().getClassName());
         LaunchTest.setConnected(true);
         return Robolectric.buildActivity(advertiesment_activity.class, launchAd).setup();
-    }
-
-    /** Serves PNG at every path on 127.0.0.1 (a free port), as a site holding ad or notification images. */
-    static HttpServer imageServer() throws Exception {
-        HttpServer images = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        images.createContext("/", exchange -> {
-            exchange.getResponseHeaders().set("Content-Type", "image/png");
-            exchange.sendResponseHeaders(200, PNG.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(PNG);
-            }
-        });
-        images.start();
-        return images;
-    }
-
-    static String url(HttpServer images, String path) {
-        return "http://127.0.0.1:" + images.getAddress().getPort() + path;
     }
 }

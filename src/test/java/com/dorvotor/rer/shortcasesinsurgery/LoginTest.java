@@ -12,8 +12,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.dorvotor.rer.shortcasesinsurgery.database.RegistrationUtilDAO;
-import com.dorvotor.rer.shortcasesinsurgery.objects.User;
 import com.dorvotor.rer.shortcasesinsurgery.receivers.ConnectivityReceiver;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -53,7 +51,7 @@ public class LoginTest {
 
     @Test
     public void registeredUserWithTheSameEmailGoesOnToSync() throws Exception {
-        registerLocally(EMAIL, "h1");
+        Host.registerLocally(EMAIL, "h1");
         addGoogleAccount(EMAIL);
         login_activity login = Robolectric.buildActivity(login_activity.class).setup().get();
 
@@ -69,7 +67,7 @@ public class LoginTest {
 
     @Test
     public void anotherEmailIsAskedForTheStoredOneAndSignedOut() throws Exception {
-        registerLocally(EMAIL, "h1");
+        Host.registerLocally(EMAIL, "h1");
         addGoogleAccount("john@example.com");
         login_activity login = Robolectric.buildActivity(login_activity.class).setup().get();
 
@@ -98,7 +96,7 @@ public class LoginTest {
 
     @Test
     public void signoutExtraSignsOutBeforeTheStoredAccountIsUsed() throws Exception {
-        registerLocally(EMAIL, "h1");
+        Host.registerLocally(EMAIL, "h1");
         signedInEarlier(EMAIL);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), login_activity.class).putExtra("SIGNOUT", true);
 
@@ -113,7 +111,7 @@ public class LoginTest {
     public void returningUserOfflineGoesOnToMainWithoutTheServer() throws Exception {
         ByteArrayOutputStream requests = new ByteArrayOutputStream();
         server.setLog(new PrintStream(requests, true));
-        registerLocally(EMAIL, "h1");
+        Host.registerLocally(EMAIL, "h1");
         signedInEarlier(EMAIL);
         LaunchTest.setConnected(false);
 
@@ -124,11 +122,6 @@ public class LoginTest {
         assertEquals(main_activity.class.getName(), next.getComponent().getClassName());
         assertTrue(sync.isFinishing());
         assertEquals("", requests.toString());
-    }
-
-    static void registerLocally(String email, String hash) {
-        new RegistrationUtilDAO(RuntimeEnvironment.getApplication()).Register(
-                new User("Jane", "Doe", "Female", "Sri Lanka", "Medical Officer", "NA", email, "", hash));
     }
 
     static void addGoogleAccount(String email) {

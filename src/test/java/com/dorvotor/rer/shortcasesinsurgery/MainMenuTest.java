@@ -30,13 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-
 import server.ReplacementServer;
 
 /** main_activity's options menu and the rate dialog. */
@@ -49,7 +42,7 @@ public class MainMenuTest {
     @Before
     public void setUp() throws Exception {
         server = Host.startServer();
-        MainScreenTest.registerUser("Female", registerAtServer("alex@example.com"));
+        MainScreenTest.registerUser("Female", Host.registerAtServer("alex@example.com"));
         prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
     }
 
@@ -215,21 +208,4 @@ public class MainMenuTest {
         return ((Toolbar) main.findViewById(R.id.toolbar)).getMenu();
     }
 
-    /** The user as the app's registration screen leaves it at the server (REGISTER); returns its hash. */
-    private String registerAtServer(String email) throws Exception {
-        String form = "tag=REGISTER&firstname=Alexandrina&lastname=Perera&gender=Female&country="
-                + URLEncoder.encode("Sri Lanka", "UTF-8") + "&profession=" + URLEncoder.encode("Medical Officer", "UTF-8")
-                + "&email=" + URLEncoder.encode(email, "UTF-8");
-        HttpURLConnection http = (HttpURLConnection) new URL(AppConfig.URL_REGISTRATION).openConnection();
-        http.setRequestMethod("POST");
-        http.setDoOutput(true);
-        http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = http.getInputStream()) {
-            in.readAllBytes();
-        }
-        return server.getHash(email);
-    }
 }

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,18 +23,18 @@ import org.robolectric.RuntimeEnvironment;
 public class NotificationScreenTest {
     private static final String LINK = "http://site.example/news";
 
-    private HttpServer images;
+    private Host.ImageSite images;
     private String imageUrl;
 
     @Before
     public void setUp() throws Exception {
-        images = LaunchAdTest.imageServer();
-        imageUrl = LaunchAdTest.url(images, "/noti.png");
+        images = new Host.ImageSite();
+        imageUrl = images.url("/noti.png");
     }
 
     @After
     public void tearDown() {
-        images.stop(0);
+        images.stop();
     }
 
     @Test

@@ -27,9 +27,7 @@ import com.dorvotor.rer.shortcasesinsurgery.database.RegistrationUtilDAO;
 import com.dorvotor.rer.shortcasesinsurgery.receivers.ConnectivityReceiver;
 import com.dorvotor.rer.shortcasesinsurgery.util.Purchase;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
-import com.sun.net.httpserver.HttpServer;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -39,17 +37,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.lang.reflect.Modifier;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import server.ReplacementServer;
 
@@ -61,28 +51,26 @@ public class SyncTest {
     private ReplacementServer server;
     private Application app;
     private final ConnectivityReceiver.ConnectivityReceiverListener listener = ConnectivityReceiver.connectivityReceiverListener;
-    // AppConfig's run-time fields (the sync fills them), as they were before the test
-    private final Map<Field, Object> appConfig = new HashMap<>();
+    // Puts back AppConfig's run-time fields, which the sync fills
+    private Runnable restoreAppConfig;
 
     @Before
     public void setUp() throws Exception {
         server = Host.startServer();
         app = RuntimeEnvironment.getApplication();
-        for (Field f : AppConfig.class.getFields()) {
-            if (!Modifier.isFinal(f.getModifiers())) appConfig.put(f, f.get(null));
-        }
+        restoreAppConfig = Host.keepAppConfig();
     }
 
     @After
     public void tearDown() throws Exception {
         server.stop();
         ConnectivityReceiver.connectivityReceiverListener = listener;
-        for (Map.Entry<Field, Object> saved : appConfig.entrySet()) saved.getKey().set(null, saved.getValue());
+        restoreAppConfig.run();
     }
 
     @Test
     public void syncFromLoginEndsUnauthorizedForThisInstallWhoseContactOpensMail() throws Exception {
-        registerUser(EMAIL);
+        Host.registerUser(EMAIL);
         PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("LOADED", 3).commit();
         LoginTest.signedInEarlier(EMAIL);
         Robolectric.buildActivity(login_activity.class).setup();
@@ -109,7 +97,7 @@ public class SyncTest {
 
     @Test
     public void unknownAccountGivesReason3WhoseRegisterClearsAndReturnsToLoginSignedOut() throws Exception {
-        LoginTest.registerLocally(EMAIL, "not-the-server's");
+        Host.registerLocally(EMAIL, "not-the-server's");
         LoginTest.signedInEarlier(EMAIL);
         Robolectric.buildActivity(login_activity.class).setup();
         Host.follow(secured_activity.class, 1000);
@@ -127,7 +115,7 @@ public class SyncTest {
 
     @Test
     public void invalidAccountGivesReason1() throws Exception {
-        String hash = registerUser(EMAIL);
+        String hash = Host.registerUser(EMAIL);
         server.setSuspended(EMAIL, true);
 
         call(behindTheInstallerCheck(hash), "DownloadContent", null);
@@ -139,7 +127,7 @@ public class SyncTest {
 
     @Test
     public void newerVersionAsksToUpdateWhichOpensTheStoreAndLaterAsksAgainWithoutIt() throws Exception {
-        String hash = registerUser(EMAIL);
+        String hash = Host.registerUser(EMAIL);
         server.setLatestVersion("2.0", false);
 
         call(behindTheInstallerCheck(hash), "DownloadContent", null);
@@ -160,7 +148,7 @@ public class SyncTest {
 
     @Test
     public void mandatoryUpdateHasNoLater() throws Exception {
-        String hash = registerUser(EMAIL);
+        String hash = Host.registerUser(EMAIL);
         server.setLatestVersion("2.0", true);
 
         call(behindTheInstallerCheck(hash), "DownloadContent", null);
@@ -172,9 +160,9 @@ public class SyncTest {
 
     @Test
     public void behindTheInstallerCheckTheSyncStoresWhatTheServerSendsAndOpensTheLaunchAd() throws Exception {
-        String hash = registerUser(EMAIL);
-        HttpServer images = LaunchAdTest.imageServer();
-        String adImage = LaunchAdTest.url(images, "/launch.png");
+        String hash = Host.registerUser(EMAIL);
+        Host.ImageSite images = new Host.ImageSite();
+        String adImage = images.url("/launch.png");
         server.setAd(1, adImage, "http://ads.example/offer", "NA", 3000);
         server.setAd(2, "http://ads.example/banner.png", "http://ads.example/b", "NA", 3000);
         server.addNotification(7, "New cases", "Ten more short cases", "http://site.example/news");
@@ -193,7 +181,7 @@ public class SyncTest {
         AppUtilDAO dao = new AppUtilDAO(app);
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
         assertTrue(Host.waitFor(() -> dao.GetBitmap(1) != null && prefs.getInt("CLIENT_ADZ_HASH", 0) != 0, 5000));
-        images.stop(0);
+        images.stop();
         assertFalse(prefs.getBoolean("PREMIUM", true));
         assertEquals(3000, prefs.getInt("TIMEOUT", 0));
         assertTrue(prefs.getInt("CLIENT_HASH", 0) != 0);
@@ -220,19 +208,6 @@ public class SyncTest {
         assertTrue(Host.waitFor(() -> "Check Your Internet Connection...".equals(text(sync, R.id.txtInfo)), 1000));
         LaunchTest.setConnected(true);
         return sync;
-    }
-
-    /** The user as registered at the server (REGISTER, posted as the registration screen does) and on this device. */
-    static String registerUser(String email) throws Exception {
-        HttpURLConnection post = (HttpURLConnection) new URL(AppConfig.URL_REGISTRATION).openConnection();
-        post.setDoOutput(true);
-        try (OutputStream out = post.getOutputStream()) {
-            out.write(("tag=REGISTER&firstname=Jane&lastname=Doe&gender=Female&country=Sri+Lanka"
-                    + "&profession=Medical+Officer&email=" + URLEncoder.encode(email, "UTF-8")).getBytes(StandardCharsets.UTF_8));
-        }
-        String hash = new JSONObject(new String(post.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getString("hash");
-        LoginTest.registerLocally(email, hash);
-        return hash;
     }
 
     private static Dialog waitForDialog() {

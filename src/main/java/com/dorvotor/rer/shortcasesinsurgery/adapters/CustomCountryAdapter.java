@@ -16,13 +16,14 @@ import java.util.List;
 /**
  * Spinner rows with a flag and a country name. The list is kept by reference: the callers fill it
  * after setting the adapter and then call notifyDataSetChanged. Callers read the name back from
- * R.id.textCountry of the row, whose root is a LinearLayout.
+ * R.id.textCountry of the row, whose root is a LinearLayout. CustomUniversityAdapter shows
+ * universities in the same rows.
  */
 public class CustomCountryAdapter extends BaseAdapter {
-    private List<Country> countries;
+    private List<? extends Country> countries;
     private LayoutInflater inflater;
 
-    public CustomCountryAdapter(Context context, List<Country> countries) {
+    public CustomCountryAdapter(Context context, List<? extends Country> countries) {
         this.countries = countries;
         this.inflater = LayoutInflater.from(context);
     }
