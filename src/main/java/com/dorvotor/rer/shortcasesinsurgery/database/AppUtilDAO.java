@@ -18,9 +18,10 @@ import static com.dorvotor.rer.shortcasesinsurgery.database.MedAppDbHandler.*;
 
 /**
  * Reads and writes the subcase, gallery, bookmark, performance, ad, IAP and common tables.
- * GetEmail and GetHash come from RegistrationUtilDAO. Some calls run on a background thread while
- * the UI thread uses the same instance, so every method opens its own local database and closes it
- * before returning instead of using the shared database field.
+ * GetEmail and GetHash come from RegistrationUtilDAO. Each method here takes the helper's one
+ * shared database and closes it before returning. Some calls run on a background thread while the
+ * UI thread uses the same instance, so these methods are synchronized on the instance: neither
+ * thread closes the database while the other is using it. RegistrationUtilDAO's methods are not.
  */
 public class AppUtilDAO extends RegistrationUtilDAO {
 
@@ -118,7 +119,7 @@ public class AppUtilDAO extends RegistrationUtilDAO {
     /**
      * The table has no unique key, so the pair is deleted first and a second add keeps one row.
      */
-    public void AddBookmark(int caseId, int subcaseId)
+    public synchronized void AddBookmark(int caseId, int subcaseId)
     {
         SQLiteDatabase db = dbhandler.getWritableDatabase();
         db.beginTransaction();
@@ -136,7 +137,7 @@ public class AppUtilDAO extends RegistrationUtilDAO {
         }
     }
 
-    public void RemoveBookmark(int caseId, int subcaseId)
+    public synchronized void RemoveBookmark(int caseId, int subcaseId)
     {
         SQLiteDatabase db = dbhandler.getWritableDatabase();
         try {
@@ -165,7 +166,7 @@ public class AppUtilDAO extends RegistrationUtilDAO {
     /**
      * id is subcase_tab.id (1 to 32). Never null: a missing row reads as zero accuracy and time.
      */
-    public Performance GetPerformance(int id)
+    public synchronized Performance GetPerformance(int id)
     {
         SQLiteDatabase db = dbhandler.getReadableDatabase();
         Cursor cursor = db.rawQuery("SELECT " + COLUMN_ACCURACY + ", " + COLUMN_DURATION + " FROM " + TABLE_PERFORMANCE
@@ -185,7 +186,7 @@ public class AppUtilDAO extends RegistrationUtilDAO {
     /**
      * duration is in seconds.
      */
-    public void UpdatePerformance(int id, int accuracy, int duration)
+    public synchronized void UpdatePerformance(int id, int accuracy, int duration)
     {
         SQLiteDatabase db = dbhandler.getWritableDatabase();
         try {
@@ -199,7 +200,7 @@ public class AppUtilDAO extends RegistrationUtilDAO {
         }
     }
 
-    public ArrayList<Performance> GetPerformances()
+    public synchronized ArrayList<Performance> GetPerformances()
     {
         ArrayList<Performance> performances = new ArrayList<Performance>();
         SQLiteDatabase db = dbhandler.getReadableDatabase();
@@ -221,7 +222,7 @@ public class AppUtilDAO extends RegistrationUtilDAO {
      * Zeroes every row but keeps the rows, since the performance screen only rewrites the rows
      * it reads back.
      */
-    public void ResetPerformance()
+    public synchronized void ResetPerformance()
     {
         SQLiteDatabase db = dbhandler.getWritableDatabase();
         try {
@@ -256,7 +257,7 @@ public class AppUtilDAO extends RegistrationUtilDAO {
     /**
      * Returns null when the page has no row or no stored image.
      */
-    public Bitmap GetBitmap(int page)
+    public synchronized Bitmap GetBitmap(int page)
     {
         SQLiteDatabase db = dbhandler.getReadableDatabase();
         Cursor cursor = db.rawQuery("SELECT " + COLUMN_IMAGEDATA + " FROM " + TABLE_ADZ + " WHERE " + WHERE_PAGE, Args(page));
@@ -273,7 +274,7 @@ public class AppUtilDAO extends RegistrationUtilDAO {
         }
     }
 
-    public void RemoveAD(int page)
+    public synchronized void RemoveAD(int page)
     {
         SQLiteDatabase db = dbhandler.getWritableDatabase();
         try {
@@ -288,7 +289,7 @@ public class AppUtilDAO extends RegistrationUtilDAO {
      * Updates the page's URLs, or inserts the row (id = page) when there is none, as after
      * RemoveAD. adz_tab has no column for action_type, so it is not stored.
      */
-    public void UpdateAD(int page, String navurl, String imageurl, String action_type)
+    public synchronized void UpdateAD(int page, String navurl, String imageurl, String action_type)
     {
         SQLiteDatabase db = dbhandler.getWritableDatabase();
         db.beginTransaction();
@@ -312,7 +313,7 @@ public class AppUtilDAO extends RegistrationUtilDAO {
     /**
      * image may be null (the download could not be encoded), which clears the stored image.
      */
-    public void UpdateADImage(int page, byte[] image)
+    public synchronized void UpdateADImage(int page, byte[] image)
     {
         SQLiteDatabase db = dbhandler.getWritableDatabase();
         try {
@@ -330,7 +331,7 @@ public class AppUtilDAO extends RegistrationUtilDAO {
     /**
      * Called for each item on every launch, so the name is deleted first to keep one row.
      */
-    public void InsertIAPItem(String name, int discount)
+    public synchronized void InsertIAPItem(String name, int discount)
     {
         SQLiteDatabase db = dbhandler.getWritableDatabase();
         db.beginTransaction();
@@ -351,7 +352,7 @@ public class AppUtilDAO extends RegistrationUtilDAO {
     /**
      * Updates the seeded row; a name with no row is inserted through MedAppDbHandler.InsertToCommon.
      */
-    public void UpdateCommonItem(String name, String content)
+    public synchronized void UpdateCommonItem(String name, String content)
     {
         SQLiteDatabase db = dbhandler.getWritableDatabase();
         db.beginTransaction();
@@ -392,7 +393,7 @@ public class AppUtilDAO extends RegistrationUtilDAO {
     /**
      * First column of the first row, or defaultValue when the query returns no row.
      */
-    private String GetString(String sql, String[] args, String defaultValue)
+    private synchronized String GetString(String sql, String[] args, String defaultValue)
     {
         SQLiteDatabase db = dbhandler.getReadableDatabase();
         Cursor cursor = db.rawQuery(sql, args);
@@ -405,7 +406,7 @@ public class AppUtilDAO extends RegistrationUtilDAO {
         }
     }
 
-    private boolean HasRow(String sql, String[] args)
+    private synchronized boolean HasRow(String sql, String[] args)
     {
         SQLiteDatabase db = dbhandler.getReadableDatabase();
         Cursor cursor = db.rawQuery(sql, args);
@@ -418,7 +419,7 @@ public class AppUtilDAO extends RegistrationUtilDAO {
         }
     }
 
-    private List<SubCase> GetSubCases(String sql)
+    private synchronized List<SubCase> GetSubCases(String sql)
     {
         List<SubCase> subcases = new ArrayList<SubCase>();
         SQLiteDatabase db = dbhandler.getReadableDatabase();
@@ -435,7 +436,7 @@ public class AppUtilDAO extends RegistrationUtilDAO {
         return subcases;
     }
 
-    private List<Gallery> GetGalleryRows(String sql, String[] args)
+    private synchronized List<Gallery> GetGalleryRows(String sql, String[] args)
     {
         List<Gallery> gallery = new ArrayList<Gallery>();
         SQLiteDatabase db = dbhandler.getReadableDatabase();

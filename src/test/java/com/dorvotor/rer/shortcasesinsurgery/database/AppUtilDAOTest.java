@@ -178,6 +178,42 @@ public class AppUtilDAOTest {
         assertNull(dao.GetBitmap(1));
     }
 
+    /**
+     * secured_activity's GetAdz stores the ad image on a background thread with the same instance
+     * the UI thread reads the ad from.
+     */
+    @Test
+    public void oneInstanceServesTheUIThreadAndABackgroundThreadAtOnce() throws Exception {
+        Bitmap bmp = Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+        final byte[] png = out.toByteArray();
+        dao.UpdateAD(1, "http://127.0.0.1/nav", "http://127.0.0.1/img.png", "B");
+
+        final List<Throwable> failures = new ArrayList<Throwable>();
+        Thread background = new Thread(new Runnable() {
+            public void run() {
+                try {
+                    for (int i = 0; i < 300; i++) {
+                        dao.GetImageUrl(1);
+                        dao.UpdateADImage(1, png);
+                    }
+                } catch (Throwable t) {
+                    failures.add(t);
+                }
+            }
+        });
+        background.start();
+        for (int i = 0; i < 300; i++) {
+            assertEquals("http://127.0.0.1/img.png", dao.GetImageUrl(1));
+            assertEquals("http://127.0.0.1/nav", dao.GetNavUrl(1));
+            dao.GetBitmap(1);
+        }
+        background.join();
+        assertEquals(new ArrayList<Throwable>(), failures);
+        assertNotNull(dao.GetBitmap(1));
+    }
+
     @Test
     public void commonItemsAreUpdatedOrAdded() {
         assertEquals("", dao.GetCommonItem("TOC"));
