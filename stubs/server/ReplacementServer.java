@@ -43,6 +43,7 @@ public class ReplacementServer {
     private String latestVersion = "1.0";
     private boolean mandatory = false;
     private final Set<String> suspended = new HashSet<String>();
+    private final Set<String> premium = new HashSet<String>();
     private final TreeMap<Integer, JSONObject> ads = new TreeMap<Integer, JSONObject>();
     private final List<JSONObject> notifications = new ArrayList<JSONObject>();
     private final LinkedHashMap<String, Integer> iapItems = new LinkedHashMap<String, Integer>();
@@ -56,7 +57,6 @@ public class ReplacementServer {
     // What the server stored from requests
     private final Map<String, Map<String, String>> users = new LinkedHashMap<String, Map<String, String>>();
     private final List<Map<String, String>> feedback = new ArrayList<Map<String, String>>();
-    private final List<Map<String, String>> purchases = new ArrayList<Map<String, String>>();
     private final Map<String, String> tokens = new LinkedHashMap<String, String>();
     private final Map<String, Integer> adCounts = new TreeMap<String, Integer>();
 
@@ -114,6 +114,11 @@ public class ReplacementServer {
         if (isSuspended) suspended.add(email); else suspended.remove(email);
     }
 
+    /** For tests only: GET_ALLINFO answers premium for this user. No request makes a user premium. */
+    public synchronized void setPremium(String email, boolean isPremium) {
+        if (isPremium) premium.add(email); else premium.remove(email);
+    }
+
     /** Ad for a page (1 = launch ad, 2 = bottom banner); imageurl "NA" means none. */
     public synchronized void setAd(int pageId, String imageurl, String navurl, String actionType, int timeout) {
         JSONObject ad = new JSONObject();
@@ -148,7 +153,7 @@ public class ReplacementServer {
 
     public synchronized void clearIapItems() { iapItems.clear(); }
 
-    /** SKU names sent to non-premium users; a purchase of purchaseSku makes a user premium. */
+    /** SKU names sent to non-premium users. */
     public synchronized void setIapNames(String purchaseSku, String coffee, String sandwich, String meal) {
         purchaseIap = purchaseSku;
         coffeeIap = coffee;
@@ -191,9 +196,6 @@ public class ReplacementServer {
 
     /** Each entry: email, feedback. */
     public synchronized List<Map<String, String>> getFeedback() { return copyList(feedback); }
-
-    /** Each entry: all REGISTER_PURCHASE params. */
-    public synchronized List<Map<String, String>> getPurchases() { return copyList(purchases); }
 
     /** email → last firebase token (from REGISTER or UPDATE_TOKEN). */
     public synchronized Map<String, String> getTokens() {
@@ -300,9 +302,8 @@ public class ReplacementServer {
             return new JSONObject().put("success", true).put("info", "Thank you for your feedback.");
         }
         if (tag.equals("REGISTER_PURCHASE")) {
-            if (get(p, "sku").isEmpty()) return fail("error_msg", "No purchase given");
-            purchases.add(new LinkedHashMap<String, String>(p));
-            return new JSONObject().put("success", true);
+            // The real server checks a purchase with the store; this one can't, so it registers none.
+            return fail("error_msg", "The purchase can't be verified with the store.");
         }
         if (tag.equals("UPDATE_TOKEN")) {
             if (get(p, "firebase_token").isEmpty()) return fail("error_msg", "No token given");
@@ -355,7 +356,7 @@ public class ReplacementServer {
         String sku = get(p, "sku");
         // purchased: the app reports an owned SKU with this request
         r.put("purchased", !sku.isEmpty() && !sku.equals("null"));
-        r.put("premium", hasPurchased(email, purchaseIap));
+        r.put("premium", premium.contains(email));
         JSONArray notes = new JSONArray();
         for (JSONObject n : notifications) notes.put(n);
         r.put("notificationLst", notes);
@@ -394,12 +395,6 @@ public class ReplacementServer {
         Map<String, String> u = users.get(get(p, "email"));
         if (u == null || get(p, "hash").isEmpty() || !u.get("hash").equals(p.get("hash"))) return null;
         return u;
-    }
-
-    private boolean hasPurchased(String email, String sku) {
-        for (Map<String, String> pu : purchases)
-            if (email.equals(pu.get("email")) && sku.equals(pu.get("sku"))) return true;
-        return false;
     }
 
     private void count(String key, int n) {

@@ -3,7 +3,8 @@
  * The store can't be had here: there is no Play Store app, no network and no licence key. This
  * plain class answers the app's own IabHelper instead: billing is supported, nothing is owned,
  * and a purchase request ends unpaid (BuyActivity answers "cancelled"). Only a test's own call
- * to addOwnedPurchase() gives it an owned purchase; reset() forgets them again.
+ * to addOwnedPurchase() gives it an owned purchase; reset() forgets them again. It signs nothing,
+ * so IabHelper's signature check counts none of its purchases.
  */
 package com.android.vending.billing;
 
@@ -76,7 +77,7 @@ public class InAppBillingService {
         return bundle;
     }
 
-    /** For tests only: the store now owns sku, bought with this developer payload. */
+    /** For tests only: the store now lists sku (unsigned), bought with this developer payload. */
     public static void addOwnedPurchase(String sku, String developerPayload) {
         try {
             JSONObject purchase = new JSONObject()

@@ -18,6 +18,7 @@ import android.widget.EditText;
 import androidx.appcompat.widget.Toolbar;
 
 import com.android.vending.billing.BuyActivity;
+import com.android.vending.billing.InAppBillingService;
 import com.dorvotor.rer.shortcasesinsurgery.app.AppConfig;
 import com.hsalf.smilerating.SmileRating;
 
@@ -29,6 +30,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 
 import server.ReplacementServer;
 
@@ -49,6 +53,7 @@ public class MainMenuTest {
     @After
     public void tearDown() {
         server.stop();
+        InAppBillingService.reset();
     }
 
     @Test
@@ -122,8 +127,31 @@ public class MainMenuTest {
 
             assertEquals("Purchasing has been cancelled", MainScreenTest.toastText());
             assertFalse(prefs.getBoolean("PREMIUM", false));
-            Host.waitFor(() -> !server.getPurchases().isEmpty(), 500);
-            assertTrue(server.getPurchases().isEmpty());
+            assertFalse(main.isFinishing());
+        } finally {
+            AppConfig.PURCHASE_IAP = sku;
+        }
+    }
+
+    /** The store answers paid and lists the purchase, but without the store's signature it doesn't count. */
+    @Test
+    public void aPurchaseWithoutTheStoresSignatureEndsInAnErrorAndIsNotRegistered() throws Exception {
+        String sku = AppConfig.PURCHASE_IAP;
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        server.setLog(new PrintStream(log, true));
+        try {
+            AppConfig.PURCHASE_IAP = "premium";
+            main_activity main = MainScreenTest.startMain();
+            shadowOf(main).clickMenuItem(R.id.action_remove_ads);
+            ShadowDialog.getLatestDialog().findViewById(R.id.btnYes).performClick();
+            Intent store = Host.nextStarted(1000);
+
+            InAppBillingService.addOwnedPurchase("premium", "alex@example.com");
+            shadowOf(main).receiveResult(store, Activity.RESULT_OK, new Intent());
+
+            assertEquals("Error purchasing: The store holds no verified purchase of premium.", MainScreenTest.toastText());
+            assertFalse(Host.waitFor(() -> log.toString().contains("REGISTER_PURCHASE"), 500));
+            assertFalse(prefs.getBoolean("PREMIUM", false));
             assertFalse(main.isFinishing());
         } finally {
             AppConfig.PURCHASE_IAP = sku;

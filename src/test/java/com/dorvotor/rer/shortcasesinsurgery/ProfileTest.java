@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -70,6 +71,15 @@ public class ProfileTest {
         assertEquals("alex@example.com", text(info, R.id.etxtmail));
         assertEquals("Sri Lanka", text(((Spinner) info.findViewById(R.id.spin_country)).getSelectedView(), R.id.textCountry));
         assertEquals("Medical Officer", ((Spinner) info.findViewById(R.id.spin_profession)).getSelectedItem().toString());
+    }
+
+    @Test
+    public void premiumUsersHaveAPremiumAccount() {
+        PreferenceManager.getDefaultSharedPreferences(main).edit().putBoolean("PREMIUM", true).commit();
+        MainScreenTest.select(main, R.id.nav_all_cases);
+        MainScreenTest.select(main, R.id.nav_profile);
+        profile = MainScreenTest.shown(main, "profile");
+        assertEquals("Premium Account", text(info().getView(), R.id.txtAccountType));
     }
 
     @Test

@@ -21,6 +21,7 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
 
+import com.android.vending.billing.InAppBillingService;
 import com.dorvotor.rer.shortcasesinsurgery.app.AppConfig;
 import com.dorvotor.rer.shortcasesinsurgery.database.AppUtilDAO;
 import com.dorvotor.rer.shortcasesinsurgery.database.RegistrationUtilDAO;
@@ -37,6 +38,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.List;
@@ -66,6 +69,7 @@ public class SyncTest {
         server.stop();
         ConnectivityReceiver.connectivityReceiverListener = listener;
         restoreAppConfig.run();
+        InAppBillingService.reset();
     }
 
     @Test
@@ -193,6 +197,26 @@ public class SyncTest {
         assertNotNull(shown);
         assertEquals("New cases", shown.extras.getString(Notification.EXTRA_TITLE));
         assertTrue(sync.isFinishing());
+    }
+
+    /** The store lists a purchase without the store's signature: it isn't posted, and premium comes from the server alone. */
+    @Test
+    public void anUnsignedStorePurchaseIsNotPostedAndPremiumComesFromTheServer() throws Exception {
+        String hash = Host.registerUser(EMAIL);
+        server.setPremium(EMAIL, true);
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        server.setLog(new PrintStream(log, true));
+        InAppBillingService.addOwnedPurchase("premium", EMAIL);
+        secured_activity sync = behindTheInstallerCheck(hash);
+        @SuppressWarnings("unchecked")
+        List<String> iapNames = (List<String>) field(sync, "IAPLst").get(sync);
+        iapNames.add("premium");
+        call(sync, "InquireGoogle");
+
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
+        assertTrue(Host.waitFor(() -> prefs.getBoolean("PREMIUM", false), 10000));
+        assertTrue(log.toString().contains("GET_ALLINFO -> "));
+        assertTrue(log.toString().contains("\"purchased\":false"));
     }
 
     /**

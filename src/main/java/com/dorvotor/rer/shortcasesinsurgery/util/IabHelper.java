@@ -6,18 +6,25 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Base64;
 import android.util.Log;
 
 import com.android.vending.billing.InAppBillingService;
 
 import org.json.JSONException;
 
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyFactory;
+import java.security.PublicKey;
+import java.security.Signature;
+import java.security.spec.X509EncodedKeySpec;
 import java.util.ArrayList;
 
 /**
  * In-app billing helper over the store's billing service. Setup, inventory queries and purchase
  * results are delivered to the listeners on the main thread. A purchase counts only when the
- * store reports the item as owned.
+ * store reports the item as owned and its signature checks out against the app's public key.
  */
 public class IabHelper {
     private static final String TAG = "IabHelper";
@@ -29,6 +36,8 @@ public class IabHelper {
     static final int IABHELPER_USER_CANCELLED = -1005;
 
     private final Context mContext;
+    // The store's key; null when it can't be read, and then no purchase counts
+    private final PublicKey mSignatureKey;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private InAppBillingService mService;
 
@@ -44,11 +53,12 @@ public class IabHelper {
     private OnIabPurchaseFinishedListener mPurchaseListener;
 
     /**
-     * The public key would check the store's signatures; the store here signs nothing, so
-     * ownership is taken from the store itself.
+     * base64PublicKey is the store's X.509 RSA public key in base64, which checks the store's
+     * signature of each purchase.
      */
     public IabHelper(Context ctx, String base64PublicKey) {
         mContext = ctx.getApplicationContext();
+        mSignatureKey = readKey(base64PublicKey);
     }
 
     public void enableDebugLogging(boolean enable) {
@@ -142,7 +152,7 @@ public class IabHelper {
         }
         if (purchase == null) {
             listener.onIabPurchaseFinished(new IabResult(IABHELPER_VERIFICATION_FAILED,
-                    "The store holds no purchase of " + mPurchasingSku + "."), null);
+                    "The store holds no verified purchase of " + mPurchasingSku + "."), null);
         } else {
             listener.onIabPurchaseFinished(new IabResult(BILLING_RESPONSE_RESULT_OK, "Success"), purchase);
         }
@@ -178,9 +188,36 @@ public class IabHelper {
         ArrayList<String> signatureList = ownedItems.getStringArrayList(InAppBillingService.INAPP_DATA_SIGNATURE_LIST);
         Inventory inv = new Inventory();
         for (int i = 0; i < purchaseDataList.size(); i++) {
-            inv.addPurchase(new Purchase(purchaseDataList.get(i), signatureList.get(i)));
+            if (isSignedByStore(purchaseDataList.get(i), signatureList.get(i))) {
+                inv.addPurchase(new Purchase(purchaseDataList.get(i), signatureList.get(i)));
+            } else {
+                Log.w(TAG, "Purchase signature verification failed; not counted: " + purchaseDataList.get(i));
+            }
         }
         return inv;
+    }
+
+    private static PublicKey readKey(String base64PublicKey) {
+        try {
+            byte[] encoded = Base64.decode(base64PublicKey, Base64.DEFAULT);
+            return KeyFactory.getInstance("RSA").generatePublic(new X509EncodedKeySpec(encoded));
+        } catch (IllegalArgumentException | GeneralSecurityException e) {
+            Log.e(TAG, "The store's public key can't be read, so no purchase will count.", e);
+            return null;
+        }
+    }
+
+    /** True when signature (base64) is the store's SHA1withRSA signature of purchaseData. */
+    private boolean isSignedByStore(String purchaseData, String signature) {
+        if (mSignatureKey == null) return false;
+        try {
+            Signature verifier = Signature.getInstance("SHA1withRSA");
+            verifier.initVerify(mSignatureKey);
+            verifier.update(purchaseData.getBytes(StandardCharsets.UTF_8));
+            return verifier.verify(Base64.decode(signature, Base64.DEFAULT));
+        } catch (IllegalArgumentException | GeneralSecurityException e) {
+            return false;
+        }
     }
 
     private void logDebug(String msg) {
