@@ -30,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.lang.reflect.Method;
 import java.util.Map;
 import java.util.TreeMap;
@@ -107,8 +106,7 @@ public class AdsTest {
 
     @Test
     public void premiumUsersSeeNoAds() throws Exception {
-        ByteArrayOutputStream log = new ByteArrayOutputStream();
-        server.setLog(new PrintStream(log, true));
+        ByteArrayOutputStream log = Host.logOf(server);
         prefs().edit().putBoolean("PREMIUM", true).putBoolean("ADMOB_FULL", true).commit();
         Robolectric.buildActivity(technique_activity.class, subcase(1, 1)).setup();
         showBanner();

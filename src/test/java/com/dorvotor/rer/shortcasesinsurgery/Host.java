@@ -20,8 +20,10 @@ import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.net.HttpURLConnection;
@@ -50,6 +52,13 @@ public class Host {
         ReplacementServer server = new ReplacementServer();
         server.start(URI.create(AppConfig.SERVER).getPort());
         return server;
+    }
+
+    /** What the server logs from now on: a line per request, with its path, tag and reply. */
+    public static ByteArrayOutputStream logOf(ReplacementServer server) {
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        server.setLog(new PrintStream(log, true));
+        return log;
     }
 
     /** A 1x1 PNG: the image of the ads and notifications tests serve or store. */

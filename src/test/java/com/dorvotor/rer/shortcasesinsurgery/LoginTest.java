@@ -26,7 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 
 import server.ReplacementServer;
 
@@ -109,8 +108,7 @@ public class LoginTest {
 
     @Test
     public void returningUserOfflineGoesOnToMainWithoutTheServer() throws Exception {
-        ByteArrayOutputStream requests = new ByteArrayOutputStream();
-        server.setLog(new PrintStream(requests, true));
+        ByteArrayOutputStream requests = Host.logOf(server);
         Host.registerLocally(EMAIL, "h1");
         signedInEarlier(EMAIL);
         LaunchTest.setConnected(false);

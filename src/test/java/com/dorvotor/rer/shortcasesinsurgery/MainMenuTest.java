@@ -32,7 +32,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 
 import server.ReplacementServer;
 
@@ -137,8 +136,7 @@ public class MainMenuTest {
     @Test
     public void aPurchaseWithoutTheStoresSignatureEndsInAnErrorAndIsNotRegistered() throws Exception {
         String sku = AppConfig.PURCHASE_IAP;
-        ByteArrayOutputStream log = new ByteArrayOutputStream();
-        server.setLog(new PrintStream(log, true));
+        ByteArrayOutputStream log = Host.logOf(server);
         try {
             AppConfig.PURCHASE_IAP = "premium";
             main_activity main = MainScreenTest.startMain();

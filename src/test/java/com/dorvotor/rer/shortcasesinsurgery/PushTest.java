@@ -27,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.Map;
@@ -102,8 +101,7 @@ public class PushTest {
 
     @Test
     public void newTokenGoesToTheServerForARegisteredUserOnly() throws Exception {
-        ByteArrayOutputStream log = new ByteArrayOutputStream();
-        server.setLog(new PrintStream(log, true));
+        ByteArrayOutputStream log = Host.logOf(server);
         MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
 
         service.onNewToken("token-unregistered");

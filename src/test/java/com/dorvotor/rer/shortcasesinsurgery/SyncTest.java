@@ -39,7 +39,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.List;
@@ -172,11 +171,7 @@ public class SyncTest {
         server.addNotification(7, "New cases", "Ten more short cases", "http://site.example/news");
         secured_activity sync = behindTheInstallerCheck(hash);
 
-        // What GET_BASICINFO fills before it asks the store for the inventory
-        @SuppressWarnings("unchecked")
-        List<String> iapNames = (List<String>) field(sync, "IAPLst").get(sync);
-        iapNames.add("premium");
-        call(sync, "InquireGoogle");
+        askTheStore(sync);
 
         Intent next = Host.nextStarted(10000);
         assertEquals(advertiesment_activity.class.getName(), next.getComponent().getClassName());
@@ -204,14 +199,10 @@ public class SyncTest {
     public void anUnsignedStorePurchaseIsNotPostedAndPremiumComesFromTheServer() throws Exception {
         String hash = Host.registerUser(EMAIL);
         server.setPremium(EMAIL, true);
-        ByteArrayOutputStream log = new ByteArrayOutputStream();
-        server.setLog(new PrintStream(log, true));
+        ByteArrayOutputStream log = Host.logOf(server);
         InAppBillingService.addOwnedPurchase("premium", EMAIL);
         secured_activity sync = behindTheInstallerCheck(hash);
-        @SuppressWarnings("unchecked")
-        List<String> iapNames = (List<String>) field(sync, "IAPLst").get(sync);
-        iapNames.add("premium");
-        call(sync, "InquireGoogle");
+        askTheStore(sync);
 
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
         assertTrue(Host.waitFor(() -> prefs.getBoolean("PREMIUM", false), 10000));
@@ -232,6 +223,14 @@ public class SyncTest {
         assertTrue(Host.waitFor(() -> "Check Your Internet Connection...".equals(text(sync, R.id.txtInfo)), 1000));
         LaunchTest.setConnected(true);
         return sync;
+    }
+
+    /** What the code does once GET_BASICINFO has filled the IAP names: asks the store for the inventory. */
+    private static void askTheStore(secured_activity sync) throws Exception {
+        @SuppressWarnings("unchecked")
+        List<String> iapNames = (List<String>) field(sync, "IAPLst").get(sync);
+        iapNames.add("premium");
+        call(sync, "InquireGoogle");
     }
 
     private static Dialog waitForDialog() {
