@@ -115,6 +115,7 @@ public class aboutus_fragment extends Fragment {
                 @Override
                 public void onAdLoaded() {
                     // Code to be executed when an ad finishes loading.
+                    if (getContext() == null) return;
                     SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(getContext());
                     SharedPreferences.Editor editor = pref.edit();
                     // Counters in the default preferences start at 0 when the key is absent, so
@@ -127,6 +128,7 @@ public class aboutus_fragment extends Fragment {
                 @Override
                 public void onAdFailedToLoad(int errorCode) {
                     // Code to be executed when an ad request fails.
+                    if (getContext() == null) return;
                     SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(getContext());
                     // Log error code
                     SharedPreferences.Editor editor = pref.edit();
