@@ -137,6 +137,9 @@ public class bookmark_fragment extends Fragment implements View.OnClickListener 
                     public void onAdLoaded() {
                         // Each callback adds one to a counter in the default preferences, starting
                         // from 0 when the key is missing.
+                        if (bookmark_fragment.this.getContext() == null) {
+                            return;
+                        }
                         SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(bookmark_fragment.this.getContext());
                         SharedPreferences.Editor editor = sharedPref.edit();
                         editor.putInt("LOADED", sharedPref.getInt("LOADED", 0)+1);
@@ -155,6 +158,9 @@ public class bookmark_fragment extends Fragment implements View.OnClickListener 
                     @Override
                     public void onAdFailedToLoad(int errorCode) {
 
+                        if (bookmark_fragment.this.getContext() == null) {
+                            return;
+                        }
                         SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(bookmark_fragment.this.getContext());
                         SharedPreferences.Editor editor = sharedPref.edit();
                         // Only error codes 0 to 3 are counted; any other code saves nothing new.
@@ -252,10 +258,10 @@ public class bookmark_fragment extends Fragment implements View.OnClickListener 
         // Each row's drawable is looked up by its image name; getIdentifier returns 0 when no
         // drawable has that name.
         subcaseLst=dao.GetBookMarkCases();
+        tempsubcaseLst.clear();
         for(SubCase sc:subcaseLst){
             sc.setImageResourceId(getResources().getIdentifier(sc.getImageId(),"drawable", getActivity().getPackageName()));
-            // Rows are added to the existing list, so calling this twice would list each bookmark
-            // twice.
+            // The list is cleared first, so calling this again does not repeat any bookmark.
             tempsubcaseLst.add(sc);
         }
         adapter=new CustomCaseListAdapter(getActivity(),tempsubcaseLst,0);
