@@ -131,12 +131,13 @@ public class case_fragment extends Fragment implements View.OnClickListener{
                 AdRequest adRequest = new AdRequest.Builder()
                         .build();
                 mAdView.loadAd(adRequest);
+                final Context appContext = getContext().getApplicationContext();
                 mAdView.setAdListener(new AdListener() {
                     @Override
                     public void onAdLoaded() {
                         // Counters live in the default preferences and start at 0 when the key is
                         // missing.
-                        SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(case_fragment.this.getContext());
+                        SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(appContext);
                         SharedPreferences.Editor editor = sharedPref.edit();
                         editor.putInt("LOADED", sharedPref.getInt("LOADED", 0)+1);
                         editor.commit();
@@ -144,7 +145,7 @@ public class case_fragment extends Fragment implements View.OnClickListener{
 
                     @Override
                     public void onAdClosed() {
-                        SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(case_fragment.this.getContext());
+                        SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(appContext);
                         SharedPreferences.Editor editor = sharedPref.edit();
                         editor.putInt("CLOSED", sharedPref.getInt("CLOSED", 0)+1);
                         editor.commit();
@@ -154,7 +155,7 @@ public class case_fragment extends Fragment implements View.OnClickListener{
                     @Override
                     public void onAdFailedToLoad(int errorCode) {
 
-                        SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(case_fragment.this.getContext());
+                        SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(appContext);
                         SharedPreferences.Editor editor = sharedPref.edit();
                         // Error codes outside 0 to 3 leave every counter unchanged.
                         if(errorCode==0){
@@ -184,7 +185,7 @@ public class case_fragment extends Fragment implements View.OnClickListener{
                         // Code to be executed when an ad opens an overlay that
                         // covers the screen.
                         super.onAdOpened();
-                        SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(case_fragment.this.getContext());
+                        SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(appContext);
                         SharedPreferences.Editor editor = sharedPref.edit();
                         editor.putInt("OPENED", sharedPref.getInt("OPENED", 0)+1);
                         editor.commit();
@@ -247,10 +248,11 @@ public class case_fragment extends Fragment implements View.OnClickListener{
 
     private void GetAllSubCases(){
         subcaseLst=dao.GetAllSubCases();
+        tempsubcaseLst.clear();
         // A missing drawable name gives resource id 0.
         for(SubCase sc:subcaseLst){
             sc.setImageResourceId(getResources().getIdentifier(sc.getImageId(),"drawable", getActivity().getPackageName()));
-            // Rows are added to the existing list, so a second call duplicates every row.
+            // Rows are added to the list, which is cleared above on each call.
             tempsubcaseLst.add(sc);
         }
         adapter=new CustomCaseListAdapter(getActivity(),tempsubcaseLst,0);
