@@ -95,7 +95,7 @@ public class quick_review_fragment extends Fragment implements View.OnClickListe
 
         ViewPager view_pager = (ViewPager) view.findViewById(R.id.pager);
 
-        ViewPagerAdapter adapter = new ViewPagerAdapter(getFragmentManager());
+        ViewPagerAdapter adapter = new ViewPagerAdapter(getChildFragmentManager());
         for (SubCase sc:subcaseLst){
           // Each page's HTML is rendered here with the current font size and handed over as a
           // string argument. The child page never queries the database itself.
@@ -161,7 +161,7 @@ public class quick_review_fragment extends Fragment implements View.OnClickListe
                     // Each callback adds one to its own counter in the default preferences. commit
                     // writes synchronously, before the callback returns.
                     public void onAdLoaded() {
-                        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(getContext());
+                        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(mAdView.getContext());
                         SharedPreferences.Editor editor = pref.edit();
                         int score = pref.getInt("LOADED", 0);
                         score++;
@@ -179,7 +179,7 @@ public class quick_review_fragment extends Fragment implements View.OnClickListe
                     }
 
                     public void onAdFailedToLoad(int errorCode) {
-                        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(getContext());
+                        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(mAdView.getContext());
                         SharedPreferences.Editor editor = pref.edit();
 
                         // Only error codes 0 to 3 have counters. Any other code commits the editor
