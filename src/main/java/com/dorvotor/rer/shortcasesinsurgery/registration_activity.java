@@ -414,8 +414,8 @@ public class registration_activity extends AppCompatActivity implements
                 params.put("gender", p_gender);
                 params.put("profession",p_profession);
                 params.put("university",p_university);
-                // May be null; see GetFirebaseId.
-                params.put("firebase_token",firebase_token);
+                // Sent empty while the token is unavailable; see GetFirebaseId.
+                params.put("firebase_token",firebase_token == null ? "" : firebase_token);
                 return params;
             }
         };
