@@ -203,13 +203,14 @@ public class setting_fragment extends Fragment implements View.OnClickListener,C
             else{
                 AdRequest adRequest = new AdRequest.Builder().build();
                 mAdView.loadAd(adRequest);
+                final Context appContext = getContext().getApplicationContext();
 
                 // Each callback adds one to a separate counter in default SharedPreferences. These
                 // counters persist across launches and are never reset here.
                 mAdView.setAdListener(new AdListener() {
                     @Override
                     public void onAdLoaded() {
-                        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
+                        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(appContext);
                         SharedPreferences.Editor editor = prefs.edit();
                         int loaded = prefs.getInt("LOADED", 0);
                         loaded= loaded + 1;
@@ -220,7 +221,7 @@ public class setting_fragment extends Fragment implements View.OnClickListener,C
                     @Override
                     public void onAdClosed() {
 
-                        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
+                        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(appContext);
                         SharedPreferences.Editor editor = prefs.edit();
                         int closed = prefs.getInt("CLOSED", 0);
                         closed= closed + 1;
@@ -231,7 +232,7 @@ public class setting_fragment extends Fragment implements View.OnClickListener,C
                     @Override
                     public void onAdFailedToLoad(int errorCode) {
 
-                        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
+                        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(appContext);
                         SharedPreferences.Editor editor = prefs.edit();
 
                         // Only error codes 0 to 3 are counted. Any other code still commits, but
@@ -264,7 +265,7 @@ public class setting_fragment extends Fragment implements View.OnClickListener,C
                     public void onAdOpened() {
                         super.onAdOpened();
 
-                        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
+                        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(appContext);
                         SharedPreferences.Editor editor = prefs.edit();
                         int opened = prefs.getInt("OPENED", 0);
                         opened= opened + 1;
