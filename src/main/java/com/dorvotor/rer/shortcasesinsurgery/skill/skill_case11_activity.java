@@ -719,6 +719,12 @@ public class skill_case11_activity extends AppCompatActivity implements View.OnC
         super.onPause();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countTimer != null) countTimer.cancel();
+        super.onDestroy();
+    }
+
     private boolean isNetworkAvailable()
     {
         ConnectivityManager conMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
