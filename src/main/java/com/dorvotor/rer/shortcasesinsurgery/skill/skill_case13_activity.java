@@ -707,6 +707,15 @@ public class skill_case13_activity extends AppCompatActivity implements View.OnC
         super.onPause();
     }
 
+    @Override
+    protected void onDestroy() {
+        progress = false;
+        if (countTimer != null) {
+            countTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Counts as online only when an active network exists and reports that it is connected.
      */
