@@ -684,6 +684,14 @@ public class skill_case14_activity extends AppCompatActivity implements View.OnC
         super.onPause();
     }
 
+    @Override
+    protected void onDestroy() {
+        progress = false;
+        if (countTimer != null)
+            countTimer.cancel();
+        super.onDestroy();
+    }
+
     private boolean isNetworkAvailable() {
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = cm.getActiveNetworkInfo();
