@@ -577,6 +577,13 @@ public class skill_case15_activity extends AppCompatActivity implements View.OnC
         mIsRunning = false;
         super.onPause();
     }	
+
+    @Override
+    protected void onDestroy() {
+        progress = false;
+        if(countTimer != null){countTimer.cancel();}
+        super.onDestroy();
+    }
 	
 
 	private boolean isNetworkAvailable() {
