@@ -685,6 +685,12 @@ public class skill_case16_activity extends AppCompatActivity implements View.OnC
     	mIsRunning = false;
     	super.onPause();
     }
+
+    @Override
+    protected void onDestroy() {
+    	if (countTimer != null) countTimer.cancel();
+    	super.onDestroy();
+    }
     
     private boolean isNetworkAvailable() {
 		ConnectivityManager cm = (ConnectivityManager) this.getSystemService(Context.CONNECTIVITY_SERVICE);
