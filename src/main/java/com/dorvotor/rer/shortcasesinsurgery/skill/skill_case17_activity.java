@@ -562,6 +562,7 @@ public class skill_case17_activity extends AppCompatActivity implements View.OnC
         // directly.
         mIsRunning = true;
         if (mIsFinish) {
+            mIsFinish = false;
             summary_dialog.show();
         }
         super.onResume();
@@ -572,6 +573,14 @@ public class skill_case17_activity extends AppCompatActivity implements View.OnC
         // While paused, ShowSummaryDialog only marks the summary as pending and does not show it.
         mIsRunning = false;
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countTimer != null) {
+            countTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     /**
