@@ -616,6 +616,7 @@ public class skill_case18_activity extends AppCompatActivity implements View.OnC
         // This shows a summary that was prepared while the activity was paused, as set in
         // ShowSummaryDialog.
         if (mIsFinish) {
+            mIsFinish = false;
             summary_dialog.show();
         }
         super.onResume();
@@ -625,6 +626,12 @@ public class skill_case18_activity extends AppCompatActivity implements View.OnC
     protected void onPause() {
         mIsRunning = false;
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countTimer != null) countTimer.cancel();
+        super.onDestroy();
     }
 
 
