@@ -527,6 +527,12 @@ public class skill_case1_activity extends AppCompatActivity implements View.OnCl
         mIsRunning = false;
         super.onPause();
     }
+    @Override
+    protected void onDestroy() {
+        progress = false;
+        if(countTimer != null) countTimer.cancel();
+        super.onDestroy();
+    }
     private boolean isNetworkAvailable() {
         ConnectivityManager manager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = manager.getActiveNetworkInfo();
