@@ -747,6 +747,12 @@ public class skill_case20_activity extends AppCompatActivity implements
         super.onPause();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countTimer != null) countTimer.cancel();
+        super.onDestroy();
+    }
+
     /**
      * Returns false when there is no active network or it is not connected.
      */
