@@ -608,6 +608,12 @@ public class skill_case21_activity extends AppCompatActivity implements View.OnC
 		super.onPause();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (countTimer != null) countTimer.cancel();
+		super.onDestroy();
+	}
+
 	private boolean isNetworkAvailable() {
 		ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo netInfo = cm.getActiveNetworkInfo();
