@@ -671,6 +671,15 @@ public class skill_case23_activity extends AppCompatActivity implements OnClickL
 		super.onPause();		
 	}
 
+	@Override
+	protected void onDestroy() {
+		progress = false;
+		if (countTimer != null) {
+			countTimer.cancel();
+		}
+		super.onDestroy();
+	}
+
 
     private boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
