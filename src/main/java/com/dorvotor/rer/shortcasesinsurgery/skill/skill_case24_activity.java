@@ -553,6 +553,7 @@ public class skill_case24_activity extends AppCompatActivity implements View.OnC
 		// Shows the summary that was built while paused. summary_dialog is non-null whenever
 		// mIsFinish is true, because only ShowSummaryDialog sets the flag.
 		if (mIsFinish) {
+			mIsFinish = false;
 			summary_dialog.show();
 		}
 		
@@ -563,6 +564,12 @@ public class skill_case24_activity extends AppCompatActivity implements View.OnC
 	protected void onPause() {
 		mIsRunning = false;
 		super.onPause();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (countTimer != null) countTimer.cancel();
+		super.onDestroy();
 	}
 
 	private boolean isNetworkAvailable() {
