@@ -666,6 +666,15 @@ public class skill_case25_activity extends AppCompatActivity implements
 		mIsRunning = false;
 		super.onPause();
 	}
+
+	@Override
+	protected void onDestroy() {
+		progress = false;
+		if (countTimer != null) {
+			countTimer.cancel();
+		}
+		super.onDestroy();
+	}
 	
 	private boolean isNetworkAvailable() {
 	    ConnectivityManager cm = (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
