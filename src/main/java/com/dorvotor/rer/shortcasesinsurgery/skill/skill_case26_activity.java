@@ -769,6 +769,12 @@ public class skill_case26_activity extends AppCompatActivity implements
         super.onPause();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countTimer != null) countTimer.cancel();
+        super.onDestroy();
+    }
+
     /**
      * This returns true only when there is an active network that reports being connected; no
      * active network counts as offline.
