@@ -526,6 +526,14 @@ public class skill_case29_activity extends AppCompatActivity implements View.OnC
         super.onPause();
     }
 
+    @Override
+    protected void onDestroy() {
+        progress = false;
+        if (countTimer != null)
+            countTimer.cancel();
+        super.onDestroy();
+    }
+
     /**
      * Reports connectivity only. A connected network may still be unable to reach the ad server.
      */
