@@ -554,6 +554,12 @@ public class skill_case31_activity extends AppCompatActivity implements View.OnC
         super.onPause();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countTimer != null) countTimer.cancel();
+        super.onDestroy();
+    }
+
     private boolean isNetworkAvailable() {
         ConnectivityManager conMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = conMgr.getActiveNetworkInfo();
