@@ -664,6 +664,12 @@ public class skill_case32_activity extends AppCompatActivity implements View.OnC
         super.onPause();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countTimer != null) countTimer.cancel();
+        super.onDestroy();
+    }
+
     /**
      * A null active network means no connection.
      */
