@@ -628,6 +628,15 @@ public class skill_case4_activity extends AppCompatActivity implements View.OnCl
         super.onPause();
     }
 
+    @Override
+    protected void onDestroy() {
+        progress = false;
+        if (countTimer != null) {
+            countTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     private boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager
                 = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
