@@ -644,6 +644,15 @@ public class skill_case7_activity extends AppCompatActivity implements View.OnCl
         super.onPause();
     }
 
+    @Override
+    protected void onDestroy() {
+        progress = false;
+        if (countTimer != null) {
+            countTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     private boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
