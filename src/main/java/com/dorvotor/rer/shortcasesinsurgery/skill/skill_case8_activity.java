@@ -707,6 +707,12 @@ public class skill_case8_activity extends AppCompatActivity implements
 		super.onPause();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (countTimer != null) countTimer.cancel();
+		super.onDestroy();
+	}
+
 	private boolean isNetworkAvailable() {
 		ConnectivityManager cm = (ConnectivityManager) this
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
