@@ -621,6 +621,7 @@ public class skill_case9_activity extends AppCompatActivity implements View.OnCl
         // This shows a summary that was built while the activity was paused. mIsRunning is set
         // first, so any summary built after this point is shown directly.
         if(mIsFinish) {
+            mIsFinish = false;
             summary_dialog.show();
         }
         super.onResume();
@@ -630,6 +631,15 @@ public class skill_case9_activity extends AppCompatActivity implements View.OnCl
     protected void onPause() {
         mIsRunning = false;
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        progress = false;
+        if (countTimer != null) {
+            countTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     private boolean isNetworkAvailable() {
