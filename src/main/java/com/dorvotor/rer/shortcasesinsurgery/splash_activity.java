@@ -200,9 +200,11 @@ public class splash_activity extends AppCompatActivity implements ConnectivityRe
                 }
             }
         }, new Response.ErrorListener() {
-            // A network or timeout error leaves the splash screen open with no further action.
+            // A network or timeout error is treated like an unusable response.
             @Override
             public void onErrorResponse(VolleyError error) {
+                Log.e(TAG, "Server status error: " + error);
+                LoadMaintainanceActivity();
             }
         }) {
 
