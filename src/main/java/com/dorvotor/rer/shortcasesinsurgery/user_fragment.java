@@ -133,6 +133,7 @@ public class user_fragment extends Fragment implements View.OnClickListener{
                 mAdView.setAdListener(new AdListener() {
                     @Override
                     public void onAdLoaded() {
+                        if (getContext() == null) return;
                         // Each ad callback increments a persistent counter in default shared
                         // preferences; commit writes synchronously on the main thread.
                         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
@@ -155,6 +156,7 @@ public class user_fragment extends Fragment implements View.OnClickListener{
 
                     @Override
                     public void onAdFailedToLoad(int errorCode) {
+                        if (getContext() == null) return;
                         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
                         SharedPreferences.Editor editor = prefs.edit();
                         // Only codes 0 to 3 are counted; any other code still commits, but no
