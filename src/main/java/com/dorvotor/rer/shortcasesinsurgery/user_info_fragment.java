@@ -270,12 +270,13 @@ public class user_info_fragment extends Fragment implements View.OnClickListener
         mobile.setText(user.GetMobile());
 
         // indexOf returns -1 when the stored value is not in the resource array, for example for a
-        // user saved before that entry existed. Each array must keep the same order as the adapter
-        // built from it, or the wrong row is selected.
+        // user saved before that entry existed; the country and profession then show the empty
+        // first row. Each array must keep the same order as the adapter built from it, or the
+        // wrong row is selected.
         int spinnerPosition = Arrays.asList(getResources().getStringArray(R.array.countries_array)).indexOf(user.GetCountry());
-        spin_country.setSelection(spinnerPosition);
+        spin_country.setSelection(Math.max(spinnerPosition, 0));
         spinnerPosition = Arrays.asList(getResources().getStringArray(R.array.professions_array)).indexOf(user.GetProfession());
-        spin_profession.setSelection(spinnerPosition);
+        spin_profession.setSelection(Math.max(spinnerPosition, 0));
         spinnerPosition = Arrays.asList(getResources().getStringArray(R.array.universities_array)).indexOf(user.GetUniversity());
         // The university is selected last. The country and profession listeners may reset it to 0
         // when the combination does not call for a university.
