@@ -704,9 +704,10 @@ public class skill_case10_activity extends AppCompatActivity implements View.OnC
     protected void onResume() {
         mIsRunning = true;
         // mIsFinish is set only by ShowSummaryDialog, after summary_dialog has been assigned. This
-        // keeps the show() call from running before any dialog exists. The flag is never cleared,
-        // so the summary is shown again on every later resume.
+        // keeps the show() call from running before any dialog exists. The flag is cleared, so the
+        // summary is shown once.
         if (mIsFinish) {
+            mIsFinish = false;
             summary_dialog.show();
         }
         super.onResume();

@@ -708,8 +708,10 @@ public class skill_case11_activity extends AppCompatActivity implements View.OnC
     protected void onResume() {
         mIsRunning = true;
         // This shows the summary that was built while the activity was paused.
-        if (mIsFinish)
+        if (mIsFinish) {
+            mIsFinish = false;
             summary_dialog.show();
+        }
         super.onResume();
     }
 

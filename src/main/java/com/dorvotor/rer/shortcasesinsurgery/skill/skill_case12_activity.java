@@ -808,8 +808,10 @@ public class skill_case12_activity extends AppCompatActivity implements View.OnC
         mIsRunning = true;
         // While mIsFinish is true, this reopens the summary that ShowSummaryDialog left pending
         // because the activity was paused.
-        if (mIsFinish)
+        if (mIsFinish) {
+            mIsFinish = false;
             summary_dialog.show();
+        }
 
         super.onResume();
     }

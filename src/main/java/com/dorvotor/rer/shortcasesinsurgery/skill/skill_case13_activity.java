@@ -694,6 +694,7 @@ public class skill_case13_activity extends AppCompatActivity implements View.OnC
         // This shows the summary that ShowSummaryDialog held back while the activity was not in
         // the foreground.
         if (mIsFinish == true) {
+            mIsFinish = false;
             summary_dialog.show();
         }
         super.onResume();

@@ -673,8 +673,10 @@ public class skill_case14_activity extends AppCompatActivity implements View.OnC
         mIsRunning = true;
         // Shows the summary that ShowSummaryDialog deferred because the activity was paused when
         // the countdown finished.
-        if (mIsFinish)
+        if (mIsFinish) {
+            mIsFinish = false;
             summary_dialog.show();
+        }
         super.onResume();
     }
 

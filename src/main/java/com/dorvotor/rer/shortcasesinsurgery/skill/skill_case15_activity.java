@@ -568,7 +568,7 @@ public class skill_case15_activity extends AppCompatActivity implements View.OnC
     protected void onResume() {
         mIsRunning = true;
         // This shows a summary that was held back while the activity was paused.
-        if(mIsFinish){summary_dialog.show();}
+        if(mIsFinish){mIsFinish = false; summary_dialog.show();}
         super.onResume();
     }
 

@@ -674,6 +674,7 @@ public class skill_case16_activity extends AppCompatActivity implements View.OnC
     	mIsRunning = true;
     	//show the summary if the exam finished in the background
     	if(mIsFinish){
+    		mIsFinish = false;
     		summary_dialog.show();
     	}
     	

@@ -619,9 +619,10 @@ public class skill_case19_activity extends AppCompatActivity implements View.OnC
     @Override
     protected void onResume() {
         mIsRunning = true;
-        // This shows the summary that was built while the activity was paused. mIsFinish is never
-        // cleared, so every later resume shows the dialog again.
+        // This shows the summary that was built while the activity was paused. mIsFinish is
+        // cleared, so a later resume does not show the dialog again.
         if (mIsFinish) {
+            mIsFinish = false;
             summary_dialog.show();
         }
         super.onResume();

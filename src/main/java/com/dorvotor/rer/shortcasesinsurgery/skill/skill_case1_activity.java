@@ -519,7 +519,10 @@ public class skill_case1_activity extends AppCompatActivity implements View.OnCl
         mIsRunning = true;
         // Shows a summary that was built while the activity was in the background. mIsFinish is
         // set only after summary_dialog has been created, so the dialog exists here.
-        if(mIsFinish) summary_dialog.show();
+        if(mIsFinish) {
+            mIsFinish = false;
+            summary_dialog.show();
+        }
         super.onResume();
     }
     @Override

@@ -735,6 +735,7 @@ public class skill_case20_activity extends AppCompatActivity implements
         // point shows its dialog directly.
         mIsRunning = true;
         if (mIsFinish) {
+            mIsFinish = false;
             summary_dialog.show();
         }
         super.onResume();

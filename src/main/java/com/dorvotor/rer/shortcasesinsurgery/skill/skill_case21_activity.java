@@ -597,6 +597,7 @@ public class skill_case21_activity extends AppCompatActivity implements View.OnC
 		// This shows the summary that was deferred because the run ended while the screen was
 		// paused.
 		if (mIsFinish) {
+			mIsFinish = false;
 			summary_dialog.show();
 		}
 		super.onResume();

@@ -627,6 +627,7 @@ public class skill_case22_activity extends AppCompatActivity implements View.OnC
         // A summary built while the activity was paused is shown here on return. summary_dialog is
         // set whenever mIsFinish is true, because only ShowSummaryDialog sets the flag.
         if (mIsFinish) {
+            mIsFinish = false;
             summary_dialog.show();
         }
         super.onResume();

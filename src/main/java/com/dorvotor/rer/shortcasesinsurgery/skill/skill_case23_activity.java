@@ -658,6 +658,7 @@ public class skill_case23_activity extends AppCompatActivity implements OnClickL
 		{
 			// mIsFinish is set only in ShowSummaryDialog after summary_dialog is built, so it is
 			// non-null here.
+			mIsFinish = false;
 			summary_dialog.show();
 		}
 		

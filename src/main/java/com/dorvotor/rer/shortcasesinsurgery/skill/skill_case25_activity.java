@@ -654,8 +654,9 @@ public class skill_case25_activity extends AppCompatActivity implements
 	@Override
 	protected void onResume() {
 		mIsRunning = true;
-		// mIsFinish is not cleared here, so each later resume shows the summary again.
+		// mIsFinish is cleared here, so a later resume does not show the summary again.
 		if (mIsFinish) {
+			mIsFinish = false;
 			summary_dialog.show();
 		}
 		super.onResume();

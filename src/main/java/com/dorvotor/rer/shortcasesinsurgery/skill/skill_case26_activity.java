@@ -757,8 +757,10 @@ public class skill_case26_activity extends AppCompatActivity implements
     protected void onResume() {
         mIsRunning = true;
         // If the summary was deferred while paused, it is shown here on resume.
-        if (mIsFinish)
+        if (mIsFinish) {
+            mIsFinish = false;
             summary_dialog.show();
+        }
 
         super.onResume();
     }

@@ -525,9 +525,10 @@ public class skill_case27_activity extends AppCompatActivity implements View.OnC
     @Override
     protected void onResume() {
         mIsRunning=true;
-        // This shows a summary that was built while the activity was paused. mIsFinish is never
-        // reset, so a later resume shows the same dialog again.
+        // This shows a summary that was built while the activity was paused. mIsFinish is reset,
+        // so a later resume does not show the same dialog again.
         if (mIsFinish) {
+            mIsFinish = false;
             summary_dialog.show();
         }
         super.onResume();

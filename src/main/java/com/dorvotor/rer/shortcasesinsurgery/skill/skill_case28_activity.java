@@ -641,8 +641,10 @@ public class skill_case28_activity extends AppCompatActivity implements View.OnC
         mIsRunning = true;
         // summary_dialog is only assigned in ShowSummaryDialog, and mIsFinish is only set there
         // too, so the dialog is never null when this runs.
-        if (mIsFinish)
+        if (mIsFinish) {
+            mIsFinish = false;
             summary_dialog.show();
+        }
         super.onResume();
     }
 

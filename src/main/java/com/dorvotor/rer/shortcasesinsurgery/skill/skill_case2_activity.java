@@ -628,9 +628,10 @@ public class skill_case2_activity extends AppCompatActivity implements View.OnCl
     protected void onResume() {
         mIsRunning = true;
         // Shows a summary that was built while the activity was in the background, for example
-        // when the timer ran out off screen. mIsFinish is not cleared, so the summary is shown
-        // again on every later resume.
+        // when the timer ran out off screen. mIsFinish is cleared, so the summary is shown only
+        // once.
         if (mIsFinish == true){
+            mIsFinish = false;
             summary_dialog.show();
         }
         super.onResume();

@@ -634,9 +634,10 @@ public class skill_case30_activity extends AppCompatActivity implements View.OnC
     protected void onResume() {
         mIsRunning = true;
 
-        // This shows the summary that was deferred while paused. mIsFinish is never reset here, so
-        // every later resume shows the dialog again.
+        // This shows the summary that was deferred while paused. mIsFinish is reset here, so a
+        // later resume does not show the dialog again.
         if (mIsFinish) {
+            mIsFinish = false;
             summary_dialog.show();
         }
         super.onResume();

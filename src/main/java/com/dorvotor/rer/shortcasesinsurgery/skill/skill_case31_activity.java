@@ -543,6 +543,7 @@ public class skill_case31_activity extends AppCompatActivity implements View.OnC
         // This shows the summary that ShowSummaryDialog built while paused; summary_dialog is
         // non-null whenever mIsFinish is true.
         if (mIsFinish) {
+            mIsFinish = false;
             summary_dialog.show();
         }
         super.onResume();

@@ -651,8 +651,9 @@ public class skill_case32_activity extends AppCompatActivity implements View.OnC
         mIsRunning = true;
 
         // Shows the summary that was deferred when the timer finished in the background. mIsFinish
-        // is never reset, so every later resume shows it again.
+        // is reset, so a later resume does not show it again.
         if(mIsFinish) {
+            mIsFinish = false;
             summary_dialog.show();
         }
         super.onResume();

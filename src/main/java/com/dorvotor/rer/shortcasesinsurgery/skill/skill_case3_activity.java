@@ -518,8 +518,10 @@ public class skill_case3_activity extends AppCompatActivity implements View.OnCl
         mIsRunning = true;
         // summary_dialog is only non-null here if ShowSummaryDialog ran while paused, because that
         // is the only place mIsFinish becomes true.
-        if(mIsFinish)
+        if(mIsFinish) {
+            mIsFinish = false;
             summary_dialog.show();
+        }
         super.onResume();
     }
 

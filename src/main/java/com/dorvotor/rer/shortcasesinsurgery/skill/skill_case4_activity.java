@@ -617,6 +617,7 @@ public class skill_case4_activity extends AppCompatActivity implements View.OnCl
         // This shows the summary that was built while paused. summary_dialog is only non-null here
         // because ShowSummaryDialog set mIsFinish.
         if (mIsFinish) {
+            mIsFinish = false;
             summary_dialog.show();
         }
         super.onResume();

@@ -551,10 +551,11 @@ public class skill_case5_activity extends AppCompatActivity implements View.OnCl
 
     @Override
     protected void onResume() {
-        // Marked as running before the deferred summary is shown. mIsFinish is not cleared, so the
-        // dialog is shown again on every later resume.
+        // Marked as running before the deferred summary is shown. mIsFinish is cleared, so the
+        // dialog is shown only once.
         mIsRunning = true;
         if (mIsFinish) {
+            mIsFinish = false;
             summary_dialog.show();
         }
         super.onResume();

@@ -525,6 +525,7 @@ public class skill_case6_activity extends AppCompatActivity implements View.OnCl
     protected void onResume() {
         mIsRunning=true;
         if(mIsFinish){
+            mIsFinish = false;
             summary_dialog.show();
         }
         super.onResume();

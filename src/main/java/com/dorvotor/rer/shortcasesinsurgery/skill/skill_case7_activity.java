@@ -630,9 +630,9 @@ public class skill_case7_activity extends AppCompatActivity implements View.OnCl
         // mIsRunning must be true before a deferred summary is shown. Otherwise a later
         // ShowSummaryDialog would defer again.
         mIsRunning = true;
-        // mIsFinish is never cleared, so the summary is shown again on every resume after a
-        // deferred finish.
+        // mIsFinish is cleared, so the summary is shown once after a deferred finish.
         if (mIsFinish) {
+            mIsFinish = false;
             summary_dialog.show();
         }
         super.onResume();

@@ -694,6 +694,7 @@ public class skill_case8_activity extends AppCompatActivity implements
 		// This shows a summary that was held back while paused. summary_dialog is always built
 		// before mIsFinish is set to true.
 		if (mIsFinish) {
+			mIsFinish = false;
 			summary_dialog.show();
 		}
 
