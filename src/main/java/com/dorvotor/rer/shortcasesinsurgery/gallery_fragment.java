@@ -152,7 +152,7 @@ public class gallery_fragment extends Fragment implements View.OnClickListener{
                     public void onAdLoaded() {
                         // These counters are shared with fullscreen_view_activity through the
                         // default preferences, so the totals cover both screens.
-                        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(getContext());
+                        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(mAdView.getContext());
                         SharedPreferences.Editor editor = pref.edit();
                         int counter = pref.getInt("LOADED", 0);
                         counter++;
@@ -173,7 +173,7 @@ public class gallery_fragment extends Fragment implements View.OnClickListener{
                     @Override
                     public void onAdFailedToLoad(int i) {
                         // count failures per error code
-                        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(getContext());
+                        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(mAdView.getContext());
                         SharedPreferences.Editor editor = pref.edit();
                         // Only error codes 0 to 3 are counted. Other codes commit an empty edit.
                         if (i == 0) {
