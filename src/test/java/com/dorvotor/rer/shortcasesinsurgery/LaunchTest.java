@@ -56,6 +56,14 @@ public class LaunchTest {
     }
 
     @Test
+    public void anUnreachableServerLeadsToMaintenance() throws Exception {
+        server.stop();
+        splash_activity splash = Robolectric.buildActivity(splash_activity.class).setup().get();
+        Host.follow(maintainance_activity.class, 10000);
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
     public void offlineDialogOpensSettingsAndAConnectionResumesTheCheck() throws Exception {
         setConnected(false);
         splash_activity splash = Robolectric.buildActivity(splash_activity.class).setup().get();

@@ -112,6 +112,13 @@ public class MainScreenTest {
     }
 
     @Test
+    public void leavingQuickReviewLeavesNoneOfItsPagesBehind() {
+        select(main, R.id.nav_flashcards);
+        select(main, R.id.nav_all_cases);
+        assertEquals(List.of(shown(main, "all_cases")), main.getSupportFragmentManager().getFragments());
+    }
+
+    @Test
     public void ebookOpensTheBrowserToPreviewOrToBuy() throws Exception {
         select(main, R.id.nav_ebook);
         Fragment ebook = shown(main, "buy_ebook");

@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -157,6 +158,51 @@ public class SkillExamTest {
         assertEquals(180, best.getDuration());
     }
 
+    /** Every screen: an exam left by its back arrow ends with the screen, and keeps no score. */
+    @Test
+    public void anExamLeftMidwayKeepsNoScore() {
+        List<String> failures = new ArrayList<>();
+        for (int n = 1; n <= 32; n++) {
+            try {
+                ActivityController<? extends Activity> screen = start(n);
+                Activity skill = screen.get();
+                skill.findViewById(R.id.btnStart).performClick();
+                answerEachStepOnce(skill);
+                skill.findViewById(R.id.imgback).performClick();
+                assertTrue(skill.isFinishing());
+                screen.pause().stop().destroy();
+                idle(Duration.ofMillis(AppConfig.EXAM_DURATION).plusMinutes(1));
+                assertEquals(0, new AppUtilDAO(skill).GetPerformance(n).getAccuracy());
+            } catch (Throwable t) {
+                failures.add("skill_case" + n + ": " + t);
+            }
+        }
+        assertTrue(String.join("\n", failures), failures.isEmpty());
+    }
+
+    /** Every screen: time running out while the screen is away shows the summary on return, once. */
+    @Test
+    public void aSummaryHeldBackWhileAwayShowsOnceOnReturn() {
+        List<String> failures = new ArrayList<>();
+        for (int n = 1; n <= 32; n++) {
+            try {
+                ActivityController<? extends Activity> screen = start(n);
+                screen.get().findViewById(R.id.btnStart).performClick();
+                screen.pause();
+                idle(Duration.ofMillis(AppConfig.EXAM_DURATION).plusMinutes(1));
+                screen.resume();
+                Dialog summary = ShadowDialog.getLatestDialog();
+                assertTrue("summary shows on return", summary.isShowing());
+                summary.findViewById(R.id.btnReview).performClick();
+                screen.pause().resume();
+                assertFalse("summary stays closed in review", summary.isShowing());
+            } catch (Throwable t) {
+                failures.add("skill_case" + n + ": " + t);
+            }
+        }
+        assertTrue(String.join("\n", failures), failures.isEmpty());
+    }
+
     @Test
     public void aWorseScoreKeepsTheBest() throws Exception {
         new AppUtilDAO(RuntimeEnvironment.getApplication()).UpdatePerformance(1, 80, 100);
@@ -206,14 +252,31 @@ public class SkillExamTest {
 
     /** Opens skill_caseN as the app does: technique_activity for subcase row N, then its skill item. */
     private static Activity open(int n) throws Exception {
+        return start(n).get();
+    }
+
+    /** As open, with the screen's lifecycle left to the test. */
+    private static ActivityController<? extends Activity> start(int n) throws Exception {
         String[] row = subcase(n);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), technique_activity.class)
                 .putExtra("CASE_ID", Integer.parseInt(row[0])).putExtra("SUBCASE_ID", Integer.parseInt(row[1]));
         technique_activity technique = Robolectric.buildActivity(technique_activity.class, intent).setup().get();
         idle(Duration.ZERO);
         shadowOf(technique).clickMenuItem(R.id.action_skill);
-        return Host.follow(Class.forName("com.dorvotor.rer.shortcasesinsurgery.skill.skill_case" + n + "_activity")
-                .asSubclass(Activity.class), 2000);
+        Intent next = Host.nextStarted(2000);
+        assertEquals("com.dorvotor.rer.shortcasesinsurgery.skill.skill_case" + n + "_activity",
+                next.getComponent().getClassName());
+        return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class),
+                next).setup();
+    }
+
+    /** Ticks each checkbox and moves each step image to its first mark. */
+    private static void answerEachStepOnce(Activity skill) {
+        List<CheckBox> boxes = new ArrayList<>();
+        List<ImageView> steps = new ArrayList<>();
+        controls(skill.findViewById(R.id.layoutA), boxes, steps);
+        for (CheckBox box : boxes) box.performClick();
+        for (ImageView step : steps) step.performClick();
     }
 
     /** Finish, then Yes on the confirm dialog; returns the summary. */
