@@ -138,10 +138,10 @@ public class aboutus_fragment extends Fragment {
 					ERROR_CODE_NETWORK_ERROR    The ad request was unsuccessful due to network connectivity.
 					ERROR_CODE_NO_FILL     The ad request was successful, but no ad was returned due to lack of ad inventory.
 					*/
-                    if (errorCode == 0){int ad = pref.getInt("FAIL_0", 0) + 1; editor.putInt("FAIL_0", ad);}
-                    else if (errorCode == 1){int ad = pref.getInt("FAIL_1", 0) + 1; editor.putInt("FAIL_1", ad);}
-                    else if (errorCode == 2){int ad = pref.getInt("FAIL_2", 0) + 1; editor.putInt("FAIL_2", ad);}
-                    else if (errorCode == 3){int ad = pref.getInt("FAIL_3", 0) + 1; editor.putInt("FAIL_3", ad);}
+                    if (errorCode == AdRequest.ERROR_CODE_INTERNAL_ERROR){int ad = pref.getInt("FAIL_0", 0) + 1; editor.putInt("FAIL_0", ad);}
+                    else if (errorCode == AdRequest.ERROR_CODE_INVALID_REQUEST){int ad = pref.getInt("FAIL_1", 0) + 1; editor.putInt("FAIL_1", ad);}
+                    else if (errorCode == AdRequest.ERROR_CODE_NETWORK_ERROR){int ad = pref.getInt("FAIL_2", 0) + 1; editor.putInt("FAIL_2", ad);}
+                    else if (errorCode == AdRequest.ERROR_CODE_NO_FILL){int ad = pref.getInt("FAIL_3", 0) + 1; editor.putInt("FAIL_3", ad);}
                     // Error codes outside 0 to 3 change no key, but commit still runs with an
                     // empty edit.
                     editor.commit();

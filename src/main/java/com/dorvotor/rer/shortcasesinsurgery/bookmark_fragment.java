@@ -164,16 +164,16 @@ public class bookmark_fragment extends Fragment implements View.OnClickListener 
                         SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(bookmark_fragment.this.getContext());
                         SharedPreferences.Editor editor = sharedPref.edit();
                         // Only error codes 0 to 3 are counted; any other code saves nothing new.
-                        if(errorCode==0){
+                        if(errorCode==AdRequest.ERROR_CODE_INTERNAL_ERROR){
                             editor.putInt("FAIL_0", sharedPref.getInt("FAIL_0", 0)+1);
                         }
-                        else if(errorCode==1){
+                        else if(errorCode==AdRequest.ERROR_CODE_INVALID_REQUEST){
                             editor.putInt("FAIL_1", sharedPref.getInt("FAIL_1", 0)+1);
                         }
-                        else if(errorCode==2){
+                        else if(errorCode==AdRequest.ERROR_CODE_NETWORK_ERROR){
                             editor.putInt("FAIL_2", sharedPref.getInt("FAIL_2", 0)+1);
                         }
-                        else if(errorCode==3){
+                        else if(errorCode==AdRequest.ERROR_CODE_NO_FILL){
                             editor.putInt("FAIL_3", sharedPref.getInt("FAIL_3", 0)+1);
                         }
                         editor.commit();

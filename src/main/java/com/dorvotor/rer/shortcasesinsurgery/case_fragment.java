@@ -158,16 +158,16 @@ public class case_fragment extends Fragment implements View.OnClickListener{
                         SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(appContext);
                         SharedPreferences.Editor editor = sharedPref.edit();
                         // Error codes outside 0 to 3 leave every counter unchanged.
-                        if(errorCode==0){
+                        if(errorCode==AdRequest.ERROR_CODE_INTERNAL_ERROR){
                             editor.putInt("FAIL_0", sharedPref.getInt("FAIL_0", 0)+1);
                         }
-                        else if(errorCode==1){
+                        else if(errorCode==AdRequest.ERROR_CODE_INVALID_REQUEST){
                             editor.putInt("FAIL_1", sharedPref.getInt("FAIL_1", 0)+1);
                         }
-                        else if(errorCode==2){
+                        else if(errorCode==AdRequest.ERROR_CODE_NETWORK_ERROR){
                             editor.putInt("FAIL_2", sharedPref.getInt("FAIL_2", 0)+1);
                         }
-                        else if(errorCode==3){
+                        else if(errorCode==AdRequest.ERROR_CODE_NO_FILL){
                             editor.putInt("FAIL_3", sharedPref.getInt("FAIL_3", 0)+1);
                         }
                         editor.commit();

@@ -184,19 +184,19 @@ public class quick_review_fragment extends Fragment implements View.OnClickListe
 
                         // Only error codes 0 to 3 have counters. Any other code commits the editor
                         // with nothing changed.
-                        if (errorCode == 0) {
+                        if (errorCode == AdRequest.ERROR_CODE_INTERNAL_ERROR) {
                             int score = pref.getInt("FAIL_0", 0);
                             score++;
                             editor.putInt("FAIL_0", score);
-                        } else if (errorCode == 1) {
+                        } else if (errorCode == AdRequest.ERROR_CODE_INVALID_REQUEST) {
                             int score = pref.getInt("FAIL_1", 0);
                             score++;
                             editor.putInt("FAIL_1", score);
-                        } else if (errorCode == 2) {
+                        } else if (errorCode == AdRequest.ERROR_CODE_NETWORK_ERROR) {
                             int score = pref.getInt("FAIL_2", 0);
                             score++;
                             editor.putInt("FAIL_2", score);
-                        } else if (errorCode == 3) {
+                        } else if (errorCode == AdRequest.ERROR_CODE_NO_FILL) {
                             int score = pref.getInt("FAIL_3", 0);
                             score++;
                             editor.putInt("FAIL_3", score);

@@ -237,19 +237,19 @@ public class setting_fragment extends Fragment implements View.OnClickListener,C
 
                         // Only error codes 0 to 3 are counted. Any other code still commits, but
                         // with nothing changed.
-                        if(errorCode == 0){
+                        if(errorCode == AdRequest.ERROR_CODE_INTERNAL_ERROR){
                             int failed_0 = prefs.getInt("FAIL_0", 0);
                             failed_0= failed_0 + 1;
                             editor.putInt("FAIL_0", failed_0);
-                        }else if(errorCode == 1){
+                        }else if(errorCode == AdRequest.ERROR_CODE_INVALID_REQUEST){
                             int failed_1 = prefs.getInt("FAIL_1", 0);
                             failed_1= failed_1 + 1;
                             editor.putInt("FAIL_1", failed_1);
-                        }else if(errorCode == 2){
+                        }else if(errorCode == AdRequest.ERROR_CODE_NETWORK_ERROR){
                             int failed_2 = prefs.getInt("FAIL_2", 0);
                             failed_2= failed_2 + 1;
                             editor.putInt("FAIL_2", failed_2);
-                        }else if(errorCode == 3){
+                        }else if(errorCode == AdRequest.ERROR_CODE_NO_FILL){
                             int failed_3 = prefs.getInt("FAIL_3", 0);
                             failed_3= failed_3 + 1;
                             editor.putInt("FAIL_3", failed_3);

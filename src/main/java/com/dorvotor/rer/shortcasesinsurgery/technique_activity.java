@@ -218,13 +218,13 @@ public class technique_activity extends AppCompatActivity implements View.OnClic
 
                 // Only error codes 0 to 3 have a counter. Any other code changes nothing, although
                 // commit still runs.
-                if(errorCode == 0)
+                if(errorCode == AdRequest.ERROR_CODE_INTERNAL_ERROR)
                     edt.putInt("FAIL_0", pref.getInt("FAIL_0", 0) + 1);
-                else if(errorCode == 1)
+                else if(errorCode == AdRequest.ERROR_CODE_INVALID_REQUEST)
                     edt.putInt("FAIL_1", pref.getInt("FAIL_1", 0) + 1);
-                else if(errorCode == 2)
+                else if(errorCode == AdRequest.ERROR_CODE_NETWORK_ERROR)
                     edt.putInt("FAIL_2", pref.getInt("FAIL_2", 0) + 1);
-                else if(errorCode == 3)
+                else if(errorCode == AdRequest.ERROR_CODE_NO_FILL)
                     edt.putInt("FAIL_3", pref.getInt("FAIL_3", 0) + 1);
 
                 edt.commit();
@@ -333,13 +333,13 @@ public class technique_activity extends AppCompatActivity implements View.OnClic
                         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                         SharedPreferences.Editor edt = pref.edit();
 
-                        if(errorCode == 0)
+                        if(errorCode == AdRequest.ERROR_CODE_INTERNAL_ERROR)
                             edt.putInt("FAIL_0", pref.getInt("FAIL_0", 0) + 1);
-                        else if(errorCode == 1)
+                        else if(errorCode == AdRequest.ERROR_CODE_INVALID_REQUEST)
                             edt.putInt("FAIL_1", pref.getInt("FAIL_1", 0) + 1);
-                        else if(errorCode == 2)
+                        else if(errorCode == AdRequest.ERROR_CODE_NETWORK_ERROR)
                             edt.putInt("FAIL_2", pref.getInt("FAIL_2", 0) + 1);
-                        else if(errorCode == 3)
+                        else if(errorCode == AdRequest.ERROR_CODE_NO_FILL)
                             edt.putInt("FAIL_3", pref.getInt("FAIL_3", 0) + 1);
 
                         edt.commit();

@@ -161,19 +161,19 @@ public class user_fragment extends Fragment implements View.OnClickListener{
                         SharedPreferences.Editor editor = prefs.edit();
                         // Only codes 0 to 3 are counted; any other code still commits, but no
                         // counter changes.
-                        if (errorCode == 0) { // internal error
+                        if (errorCode == AdRequest.ERROR_CODE_INTERNAL_ERROR) {
                             int l = prefs.getInt("FAIL_0", 0);
                             l += 1;
                             editor.putInt("FAIL_0", l);
-                        } else if (errorCode == 1) { // invalid request
+                        } else if (errorCode == AdRequest.ERROR_CODE_INVALID_REQUEST) {
                             int l = prefs.getInt("FAIL_1", 0);
                             l += 1;
                             editor.putInt("FAIL_1", l);
-                        } else if (errorCode == 2) { // network error
+                        } else if (errorCode == AdRequest.ERROR_CODE_NETWORK_ERROR) {
                             int l = prefs.getInt("FAIL_2", 0);
                             l += 1;
                             editor.putInt("FAIL_2", l);
-                        } else if (errorCode == 3) { // no fill
+                        } else if (errorCode == AdRequest.ERROR_CODE_NO_FILL) {
                             int l = prefs.getInt("FAIL_3", 0);
                             l += 1;
                             editor.putInt("FAIL_3", l);

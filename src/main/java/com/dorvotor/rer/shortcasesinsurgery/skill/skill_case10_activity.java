@@ -296,16 +296,16 @@ public class skill_case10_activity extends AppCompatActivity implements View.OnC
                         // Failures are counted under a separate key for each error code from 0 to
                         // 3. Any other code is not counted, though the unchanged editor is still
                         // committed.
-                        if (errorCode == 0) {
+                        if (errorCode == AdRequest.ERROR_CODE_INTERNAL_ERROR) {
                             int iFail = prefs.getInt("FAIL_0", 0) + 1;
                             editor.putInt("FAIL_0", iFail);
-                        } else if (errorCode == 1) {
+                        } else if (errorCode == AdRequest.ERROR_CODE_INVALID_REQUEST) {
                             int iFail = prefs.getInt("FAIL_1", 0) + 1;
                             editor.putInt("FAIL_1", iFail);
-                        } else if (errorCode == 2) {
+                        } else if (errorCode == AdRequest.ERROR_CODE_NETWORK_ERROR) {
                             int iFail = prefs.getInt("FAIL_2", 0) + 1;
                             editor.putInt("FAIL_2", iFail);
-                        } else if (errorCode == 3) {
+                        } else if (errorCode == AdRequest.ERROR_CODE_NO_FILL) {
                             int iFail = prefs.getInt("FAIL_3", 0) + 1;
                             editor.putInt("FAIL_3", iFail);
                         }

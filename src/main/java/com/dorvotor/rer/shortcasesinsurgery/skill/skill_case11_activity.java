@@ -244,16 +244,16 @@ public class skill_case11_activity extends AppCompatActivity implements View.OnC
                         SharedPreferences.Editor SE = SP.edit();
                         // Only error codes 0 to 3 have their own counters. Any other code is not
                         // counted, though the commit still runs.
-                        if (errorCode == 0) {
+                        if (errorCode == AdRequest.ERROR_CODE_INTERNAL_ERROR) {
                             int ctr = SP.getInt("FAIL_0", 0);
                             SE.putInt("FAIL_0", ctr + 1);
-                        } else if (errorCode == 1) {
+                        } else if (errorCode == AdRequest.ERROR_CODE_INVALID_REQUEST) {
                             int ctr = SP.getInt("FAIL_1", 0);
                             SE.putInt("FAIL_1", ctr + 1);
-                        } else if (errorCode == 2) {
+                        } else if (errorCode == AdRequest.ERROR_CODE_NETWORK_ERROR) {
                             int ctr = SP.getInt("FAIL_2", 0);
                             SE.putInt("FAIL_2", ctr + 1);
-                        } else if (errorCode == 3) {
+                        } else if (errorCode == AdRequest.ERROR_CODE_NO_FILL) {
                             int ctr = SP.getInt("FAIL_3", 0);
                             SE.putInt("FAIL_3", ctr + 1);
                         }

@@ -356,22 +356,22 @@ public class skill_case12_activity extends AppCompatActivity implements View.OnC
 
                         // Only error codes 0 to 3 have their own counter. Any other code changes
                         // nothing, although the commit still runs.
-                        if (i == 0) {
+                        if (i == AdRequest.ERROR_CODE_INTERNAL_ERROR) {
 
                             int currentValue = defaultSharedPreferences.getInt("FAIL_0", 0);
                             spEditor.putInt("FAIL_0", currentValue + 1);
 
-                        } else if (i == 1) {
+                        } else if (i == AdRequest.ERROR_CODE_INVALID_REQUEST) {
 
                             int currentValue = defaultSharedPreferences.getInt("FAIL_1", 0);
                             spEditor.putInt("FAIL_1", currentValue + 1);
 
-                        } else if (i == 2) {
+                        } else if (i == AdRequest.ERROR_CODE_NETWORK_ERROR) {
 
                             int currentValue = defaultSharedPreferences.getInt("FAIL_2", 0);
                             spEditor.putInt("FAIL_2", currentValue + 1);
 
-                        } else if (i == 3) {
+                        } else if (i == AdRequest.ERROR_CODE_NO_FILL) {
 
                             int currentValue = defaultSharedPreferences.getInt("FAIL_3", 0);
                             spEditor.putInt("FAIL_3", currentValue + 1);

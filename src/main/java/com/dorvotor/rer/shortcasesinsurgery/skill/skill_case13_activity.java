@@ -312,13 +312,13 @@ public class skill_case13_activity extends AppCompatActivity implements View.OnC
 
                         // Only error codes 0 to 3 get their own counter. Other codes are not
                         // counted, but the commit still runs.
-                        if (i == 0) {
+                        if (i == AdRequest.ERROR_CODE_INTERNAL_ERROR) {
                             mEditor.putInt("FAIL_0", mPrefs.getInt("FAIL_0", 0) + 1);
-                        } else if (i == 1) {
+                        } else if (i == AdRequest.ERROR_CODE_INVALID_REQUEST) {
                             mEditor.putInt("FAIL_1", mPrefs.getInt("FAIL_1", 0) + 1);
-                        } else if (i == 2) {
+                        } else if (i == AdRequest.ERROR_CODE_NETWORK_ERROR) {
                             mEditor.putInt("FAIL_2", mPrefs.getInt("FAIL_2", 0) + 1);
-                        } else if (i == 3) {
+                        } else if (i == AdRequest.ERROR_CODE_NO_FILL) {
                             mEditor.putInt("FAIL_3", mPrefs.getInt("FAIL_3", 0) + 1);
                         }
 

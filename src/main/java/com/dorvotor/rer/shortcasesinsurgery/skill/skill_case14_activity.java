@@ -276,19 +276,19 @@ public class skill_case14_activity extends AppCompatActivity implements View.OnC
                         SharedPreferences.Editor ed = mPrefs.edit();
                         // Only error codes 0 to 3 are counted; any other code commits the editor
                         // with no change.
-                        if (errorCode == 0) {
+                        if (errorCode == AdRequest.ERROR_CODE_INTERNAL_ERROR) {
                             int current = mPrefs.getInt("FAIL_" + errorCode, 0);
                             int x = current + 1;
                             ed.putInt("FAIL_0", x);
-                        } else if (errorCode == 1) {
+                        } else if (errorCode == AdRequest.ERROR_CODE_INVALID_REQUEST) {
                             int current = mPrefs.getInt("FAIL_" + errorCode, 0);
                             int x = current + 1;
                             ed.putInt("FAIL_1", x);
-                        } else if (errorCode == 2) {
+                        } else if (errorCode == AdRequest.ERROR_CODE_NETWORK_ERROR) {
                             int current = mPrefs.getInt("FAIL_" + errorCode, 0);
                             int x = current + 1;
                             ed.putInt("FAIL_2", x);
-                        } else if (errorCode == 3) {
+                        } else if (errorCode == AdRequest.ERROR_CODE_NO_FILL) {
                             int current = mPrefs.getInt("FAIL_" + errorCode, 0);
                             int x = current + 1;
                             ed.putInt("FAIL_3", x);

@@ -281,13 +281,13 @@ public class skill_case18_activity extends AppCompatActivity implements View.OnC
 
                         // Only error codes 0 to 3 are counted; any other code commits without
                         // changing anything.
-                        if (error == 0) {
+                        if (error == AdRequest.ERROR_CODE_INTERNAL_ERROR) {
                             editor.putInt("FAIL_0", sharedPreferences.getInt("FAIL_0", 0) + 1);
-                        } else if (error == 1) {
+                        } else if (error == AdRequest.ERROR_CODE_INVALID_REQUEST) {
                             editor.putInt("FAIL_1", sharedPreferences.getInt("FAIL_1", 0) + 1);
-                        } else if (error == 2) {
+                        } else if (error == AdRequest.ERROR_CODE_NETWORK_ERROR) {
                             editor.putInt("FAIL_2", sharedPreferences.getInt("FAIL_2", 0) + 1);
-                        } else if (error == 3) {
+                        } else if (error == AdRequest.ERROR_CODE_NO_FILL) {
                             editor.putInt("FAIL_3", sharedPreferences.getInt("FAIL_3", 0) + 1);
                         }
 

@@ -249,19 +249,19 @@ public class skill_case19_activity extends AppCompatActivity implements View.OnC
                         int val = 0;
                         // Only error codes 0 to 3 are counted. Any other code commits an empty
                         // edit.
-                        if (errorCode == 0) {
+                        if (errorCode == AdRequest.ERROR_CODE_INTERNAL_ERROR) {
                             val = sharedPreferences.getInt("FAIL_0", 0);
                             val++;
                             editor.putInt("FAIL_0", val);
-                        } else if (errorCode == 1) {
+                        } else if (errorCode == AdRequest.ERROR_CODE_INVALID_REQUEST) {
                             val = sharedPreferences.getInt("FAIL_1", 0);
                             val++;
                             editor.putInt("FAIL_1", val);
-                        } else if (errorCode == 2) {
+                        } else if (errorCode == AdRequest.ERROR_CODE_NETWORK_ERROR) {
                             val = sharedPreferences.getInt("FAIL_2", 0);
                             val++;
                             editor.putInt("FAIL_2", val);
-                        } else if (errorCode == 3) {
+                        } else if (errorCode == AdRequest.ERROR_CODE_NO_FILL) {
                             val = sharedPreferences.getInt("FAIL_3", 0);
                             val++;
                             editor.putInt("FAIL_3", val);

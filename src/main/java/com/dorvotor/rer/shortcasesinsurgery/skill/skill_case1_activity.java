@@ -214,16 +214,16 @@ public class skill_case1_activity extends AppCompatActivity implements View.OnCl
                     public void onAdFailedToLoad(int error) {
                         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                         SharedPreferences.Editor editor = sharedPreferences.edit();
-                        if(error == 0) {
+                        if(error == AdRequest.ERROR_CODE_INTERNAL_ERROR) {
                             int fail_0 = sharedPreferences.getInt("FAIL_0",0) + 1;
                             editor.putInt("FAIL_0",fail_0);
-                        } else if(error == 1) {
+                        } else if(error == AdRequest.ERROR_CODE_INVALID_REQUEST) {
                             int fail_1 = sharedPreferences.getInt("FAIL_1",0) + 1;
                             editor.putInt("FAIL_1",fail_1);
-                        } else if(error == 2) {
+                        } else if(error == AdRequest.ERROR_CODE_NETWORK_ERROR) {
                             int fail_2 = sharedPreferences.getInt("FAIL_2",0) + 1;
                             editor.putInt("FAIL_2",fail_2);
-                        } else if(error == 3) {
+                        } else if(error == AdRequest.ERROR_CODE_NO_FILL) {
                             int fail_3 = sharedPreferences.getInt("FAIL_3",0) + 1;
                             editor.putInt("FAIL_3",fail_3);
                         }

@@ -317,16 +317,16 @@ public class skill_case20_activity extends AppCompatActivity implements
 
                         // Only error codes 0 to 3 are counted. Any other code is committed without
                         // changing any counter.
-                        if (errorCode == 0) {
+                        if (errorCode == AdRequest.ERROR_CODE_INTERNAL_ERROR) {
                             int CurrentValue = DBDataSP.getInt("FAIL_0", 0);
                             DBedit.putInt("FAIL_0", (CurrentValue + 1));
-                        } else if (errorCode == 1) {
+                        } else if (errorCode == AdRequest.ERROR_CODE_INVALID_REQUEST) {
                             int CurrentValue = DBDataSP.getInt("FAIL_1", 0);
                             DBedit.putInt("FAIL_1", (CurrentValue + 1));
-                        } else if (errorCode == 2) {
+                        } else if (errorCode == AdRequest.ERROR_CODE_NETWORK_ERROR) {
                             int CurrentValue = DBDataSP.getInt("FAIL_2", 0);
                             DBedit.putInt("FAIL_2", (CurrentValue + 1));
-                        } else if (errorCode == 3) {
+                        } else if (errorCode == AdRequest.ERROR_CODE_NO_FILL) {
                             int CurrentValue = DBDataSP.getInt("FAIL_3", 0);
                             DBedit.putInt("FAIL_3", (CurrentValue + 1));
                         }

@@ -241,19 +241,19 @@ public class skill_case21_activity extends AppCompatActivity implements View.OnC
 						SharedPreferences.Editor editor = sp.edit();
 						// Only error codes 0 to 3 are counted. Any other code commits without
 						// changing a counter.
-						if (errorCode == 0) {
+						if (errorCode == AdRequest.ERROR_CODE_INTERNAL_ERROR) {
 							int count = sp.getInt("FAIL_0", 0 );
 							count = count + 1;
 							editor.putInt("FAIL_0", count);
-						} else if (errorCode == 1) {
+						} else if (errorCode == AdRequest.ERROR_CODE_INVALID_REQUEST) {
 							int count = sp.getInt("FAIL_1", 0 );
 							count = count + 1;
 							editor.putInt("FAIL_1", count);
-						} else if (errorCode == 2) {
+						} else if (errorCode == AdRequest.ERROR_CODE_NETWORK_ERROR) {
 							int count = sp.getInt("FAIL_2", 0 );
 							count = count + 1;
 							editor.putInt("FAIL_2", count);
-						} else if (errorCode == 3) {
+						} else if (errorCode == AdRequest.ERROR_CODE_NO_FILL) {
 							int count = sp.getInt("FAIL_3", 0 );
 							count = count + 1;
 							editor.putInt("FAIL_3", count);

@@ -262,19 +262,19 @@ public class skill_case22_activity extends AppCompatActivity implements View.OnC
                         SharedPreferences.Editor edit = prefs.edit();
                         // Only error codes 0 to 3 have their own counter. Any other code is not
                         // counted, though the commit still runs.
-                        if (errorCode == 0) {
+                        if (errorCode == AdRequest.ERROR_CODE_INTERNAL_ERROR) {
                             int loaded = prefs.getInt("FAIL_0", 0);
                             loaded++;
                             edit.putInt("FAIL_0", loaded);
-                        } else if (errorCode == 1) {
+                        } else if (errorCode == AdRequest.ERROR_CODE_INVALID_REQUEST) {
                             int loaded = prefs.getInt("FAIL_1", 0);
                             loaded++;
                             edit.putInt("FAIL_1", loaded);
-                        } else if (errorCode == 2) {
+                        } else if (errorCode == AdRequest.ERROR_CODE_NETWORK_ERROR) {
                             int loaded = prefs.getInt("FAIL_2", 0);
                             loaded++;
                             edit.putInt("FAIL_2", loaded);
-                        } else if (errorCode == 3) {
+                        } else if (errorCode == AdRequest.ERROR_CODE_NO_FILL) {
                             int loaded = prefs.getInt("FAIL_3", 0);
                             loaded++;
                             edit.putInt("FAIL_3", loaded);

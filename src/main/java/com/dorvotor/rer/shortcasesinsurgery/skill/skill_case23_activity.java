@@ -257,26 +257,26 @@ public class skill_case23_activity extends AppCompatActivity implements OnClickL
         				SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                         SharedPreferences.Editor editor = pref.edit();
         				// Only error codes 0 to 3 are counted. Any other code is dropped.
-        				if (errorCode == 0){
+        				if (errorCode == AdRequest.ERROR_CODE_INTERNAL_ERROR){
         					int impress = pref.getInt("FAIL_0", 0);
         					editor.putInt("FAIL_0", impress+1);
         					editor.commit();
               				
         				}else
         				{
-        					if (errorCode == 1){
+        					if (errorCode == AdRequest.ERROR_CODE_INVALID_REQUEST){
             					int impress = pref.getInt("FAIL_1", 0);
             					editor.putInt("FAIL_1", impress+1);
             					editor.commit();
                   				
             				}else{
-            					if (errorCode == 2){
+            					if (errorCode == AdRequest.ERROR_CODE_NETWORK_ERROR){
                 					int impress = pref.getInt("FAIL_2", 0);
                 					editor.putInt("FAIL_2", impress+1);
                 					editor.commit();
                       				
                 				}else{
-                					if (errorCode == 3){
+                					if (errorCode == AdRequest.ERROR_CODE_NO_FILL){
                     					int impress = pref.getInt("FAIL_3", 0);
                     					editor.putInt("FAIL_3", impress+1);
                     					editor.commit();

@@ -251,16 +251,16 @@ public class skill_case24_activity extends AppCompatActivity implements View.OnC
 						int count = 0;
 						// Only error codes 0 to 3 are counted; any other code commits with no
 						// change.
-						if (i == 0) { 
+						if (i == AdRequest.ERROR_CODE_INTERNAL_ERROR) { 
 							count = prefs.getInt("FAIL_0", 0);
 							prefsEditor.putInt("FAIL_0", ++count); 
-						} else if (i == 1) {
+						} else if (i == AdRequest.ERROR_CODE_INVALID_REQUEST) {
 							count = prefs.getInt("FAIL_1", 0);
 							prefsEditor.putInt("FAIL_1", ++count);
-						} else if (i == 2) {
+						} else if (i == AdRequest.ERROR_CODE_NETWORK_ERROR) {
 							count = prefs.getInt("FAIL_2", 0);
 							prefsEditor.putInt("FAIL_2", ++count);
-						} else if (i == 3) {
+						} else if (i == AdRequest.ERROR_CODE_NO_FILL) {
 							count = prefs.getInt("FAIL_3", 0);
 							prefsEditor.putInt("FAIL_3", ++count);
 						}

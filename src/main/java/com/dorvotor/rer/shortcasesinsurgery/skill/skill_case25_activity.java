@@ -297,19 +297,19 @@ public class skill_case25_activity extends AppCompatActivity implements
 
 						// Only error codes 0 to 3 are counted; any other code commits an empty
 						// edit.
-						if (errorCode == 0) {
+						if (errorCode == AdRequest.ERROR_CODE_INTERNAL_ERROR) {
 							int ad_FAIL_0 = prefs.getInt("FAIL_0", 0);
 							ad_FAIL_0++;
 							editor.putInt("FAIL_0", ad_FAIL_0);
-						} else if (errorCode == 1) {
+						} else if (errorCode == AdRequest.ERROR_CODE_INVALID_REQUEST) {
 							int ad_FAIL_1 = prefs.getInt("FAIL_1", 0);
 							ad_FAIL_1++;
 							editor.putInt("FAIL_1", ad_FAIL_1);
-						} else if (errorCode == 2) {
+						} else if (errorCode == AdRequest.ERROR_CODE_NETWORK_ERROR) {
 							int ad_FAIL_2 = prefs.getInt("FAIL_2", 0);
 							ad_FAIL_2++;
 							editor.putInt("FAIL_2", ad_FAIL_2);
-						} else if (errorCode == 3) {
+						} else if (errorCode == AdRequest.ERROR_CODE_NO_FILL) {
 							int ad_FAIL_3 = prefs.getInt("FAIL_3", 0);
 							ad_FAIL_3++;
 							editor.putInt("FAIL_3", ad_FAIL_3);

@@ -311,18 +311,18 @@ public class skill_case28_activity extends AppCompatActivity implements View.OnC
                     public void onAdFailedToLoad(int errorCode) {
                         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                         SharedPreferences.Editor edit = prefs.edit();
-                        if (errorCode == 0) {
+                        if (errorCode == AdRequest.ERROR_CODE_INTERNAL_ERROR) {
                             int loaded = prefs.getInt("FAIL_0", 0);
                             edit.putInt("FAIL_0", loaded + 1);
-                        } else if (errorCode == 1) {
+                        } else if (errorCode == AdRequest.ERROR_CODE_INVALID_REQUEST) {
                             int loaded = prefs.getInt("FAIL_1", 0);
                             edit.putInt("FAIL_1", loaded + 1);
 
-                        } else if (errorCode == 2) {
+                        } else if (errorCode == AdRequest.ERROR_CODE_NETWORK_ERROR) {
                             int loaded = prefs.getInt("FAIL_2", 0);
                             edit.putInt("FAIL_2", loaded + 1);
 
-                        } else if (errorCode == 3) {
+                        } else if (errorCode == AdRequest.ERROR_CODE_NO_FILL) {
                             int loaded = prefs.getInt("FAIL_3", 0);
                             edit.putInt("FAIL_3", loaded + 1);
                         }

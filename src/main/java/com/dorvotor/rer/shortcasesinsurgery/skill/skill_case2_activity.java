@@ -253,22 +253,22 @@ public class skill_case2_activity extends AppCompatActivity implements View.OnCl
                         SharedPreferences.Editor editor = prefs.edit();
                         // Only error codes 0 to 3 are counted. Any other code commits an empty
                         // edit.
-                        if(errorCode == 0){
+                        if(errorCode == AdRequest.ERROR_CODE_INTERNAL_ERROR){
                             int cnt = prefs.getInt("FAIL_0", 0);
                             cnt++;
                             editor.putInt("FAIL_0", cnt);
                         }
-                        else if(errorCode == 1){
+                        else if(errorCode == AdRequest.ERROR_CODE_INVALID_REQUEST){
                             int cnt = prefs.getInt("FAIL_1", 0);
                             cnt++;
                             editor.putInt("FAIL_1", cnt);
                         }
-                        else if(errorCode == 2){
+                        else if(errorCode == AdRequest.ERROR_CODE_NETWORK_ERROR){
                             int cnt = prefs.getInt("FAIL_2", 0);
                             cnt++;
                             editor.putInt("FAIL_2", cnt);
                         }
-                        else if(errorCode == 3){
+                        else if(errorCode == AdRequest.ERROR_CODE_NO_FILL){
                             int cnt = prefs.getInt("FAIL_3", 0);
                             cnt++;
                             editor.putInt("FAIL_3", cnt);

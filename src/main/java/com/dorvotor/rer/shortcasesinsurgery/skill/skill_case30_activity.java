@@ -297,22 +297,22 @@ public class skill_case30_activity extends AppCompatActivity implements View.OnC
 
                         // Only codes 0 to 3 are counted. Any other failure code is dropped without
                         // being recorded.
-                        if (code == 0) {
+                        if (code == AdRequest.ERROR_CODE_INTERNAL_ERROR) {
                             int fail = prefs.getInt("FAIL_0", 0);
                             int updated = fail + 1;
                             editPrefs.putInt("FAIL_0", updated);
                             editPrefs.commit();
-                        } else if (code == 1) {
+                        } else if (code == AdRequest.ERROR_CODE_INVALID_REQUEST) {
                             int fail = prefs.getInt("FAIL_1", 0);
                             int updated = fail + 1;
                             editPrefs.putInt("FAIL_1", updated);
                             editPrefs.commit();
-                        } else if (code == 2) {
+                        } else if (code == AdRequest.ERROR_CODE_NETWORK_ERROR) {
                             int fail = prefs.getInt("FAIL_2", 0);
                             int updated = fail + 1;
                             editPrefs.putInt("FAIL_2", updated);
                             editPrefs.commit();
-                        } else if (code == 3) {
+                        } else if (code == AdRequest.ERROR_CODE_NO_FILL) {
                             int fail = prefs.getInt("FAIL_3", 0);
                             int updated = fail + 1;
                             editPrefs.putInt("FAIL_3", updated);

@@ -218,19 +218,19 @@ public class skill_case31_activity extends AppCompatActivity implements View.OnC
                         int FAIL_0, FAIL_1, FAIL_2, FAIL_3;
                         // Only error codes 0 to 3 are counted; any other code commits with no
                         // change.
-                        if (errorCode == 0) {
+                        if (errorCode == AdRequest.ERROR_CODE_INTERNAL_ERROR) {
                             FAIL_0 = sp.getInt("FAIL_0", 0);
                             FAIL_0 = FAIL_0 + 1;
                             editor.putInt("FAIL_0", FAIL_0);
-                        } else if (errorCode == 1) {
+                        } else if (errorCode == AdRequest.ERROR_CODE_INVALID_REQUEST) {
                             FAIL_1 = sp.getInt("FAIL_1", 0);
                             FAIL_1 = FAIL_1 + 1;
                             editor.putInt("FAIL_1", FAIL_1);
-                        } else if (errorCode == 2) {
+                        } else if (errorCode == AdRequest.ERROR_CODE_NETWORK_ERROR) {
                             FAIL_2 = sp.getInt("FAIL_2", 0);
                             FAIL_2 = FAIL_2 + 1;
                             editor.putInt("FAIL_2", FAIL_2);
-                        } else if (errorCode == 3) {
+                        } else if (errorCode == AdRequest.ERROR_CODE_NO_FILL) {
                             FAIL_3 = sp.getInt("FAIL_3", 0);
                             FAIL_3 = FAIL_3 + 1;
                             editor.putInt("FAIL_3", FAIL_3);

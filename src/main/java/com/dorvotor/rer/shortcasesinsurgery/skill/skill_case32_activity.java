@@ -275,16 +275,16 @@ public class skill_case32_activity extends AppCompatActivity implements View.OnC
 
                         // Only error codes 0 to 3 are counted; other codes are dropped but the
                         // unchanged editor is still committed.
-                        if (errorCode == 0) {
+                        if (errorCode == AdRequest.ERROR_CODE_INTERNAL_ERROR) {
                             int counter = prefs.getInt("FAIL_0", 0);
                             ed.putInt("FAIL_0", counter + 1);
-                        } else if (errorCode == 1) {
+                        } else if (errorCode == AdRequest.ERROR_CODE_INVALID_REQUEST) {
                             int counter = prefs.getInt("FAIL_1", 0);
                             ed.putInt("FAIL_1", counter + 1);
-                        } else if (errorCode == 2) {
+                        } else if (errorCode == AdRequest.ERROR_CODE_NETWORK_ERROR) {
                             int counter = prefs.getInt("FAIL_2", 0);
                             ed.putInt("FAIL_2", counter + 1);
-                        } else if (errorCode == 3) {
+                        } else if (errorCode == AdRequest.ERROR_CODE_NO_FILL) {
                             int counter = prefs.getInt("FAIL_3", 0);
                             ed.putInt("FAIL_3", counter + 1);
                         }

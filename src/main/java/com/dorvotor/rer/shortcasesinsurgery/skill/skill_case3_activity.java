@@ -239,19 +239,19 @@ public class skill_case3_activity extends AppCompatActivity implements View.OnCl
                         SharedPreferences.Editor editor = preferences.edit();
                         // Only error codes 0 to 3 have counters. Any other code commits an editor
                         // with no changes.
-                        if (errorCode == 0) {
+                        if (errorCode == AdRequest.ERROR_CODE_INTERNAL_ERROR) {
                             int count = preferences.getInt("FAIL_0", 0);
                             count = count + 1;
                             editor.putInt("FAIL_0", count);
-                        } else if (errorCode == 1) {
+                        } else if (errorCode == AdRequest.ERROR_CODE_INVALID_REQUEST) {
                             int count = preferences.getInt("FAIL_1", 0);
                             count = count + 1;
                             editor.putInt("FAIL_1", count);
-                        } else if (errorCode == 2) {
+                        } else if (errorCode == AdRequest.ERROR_CODE_NETWORK_ERROR) {
                             int count = preferences.getInt("FAIL_2", 0);
                             count = count + 1;
                             editor.putInt("FAIL_2", count);
-                        } else if (errorCode == 3) {
+                        } else if (errorCode == AdRequest.ERROR_CODE_NO_FILL) {
                             int count = preferences.getInt("FAIL_3", 0);
                             count = count + 1;
                             editor.putInt("FAIL_3", count);

@@ -288,13 +288,13 @@ public class skill_case4_activity extends AppCompatActivity implements View.OnCl
                         SharedPreferences.Editor editor = d_preferences.edit();
                         // Only error codes 0 to 3 are counted. Any other code commits an unchanged
                         // editor.
-                        if (error_code == 0) {
+                        if (error_code == AdRequest.ERROR_CODE_INTERNAL_ERROR) {
                             editor.putInt("FAIL_0", d_preferences.getInt("FAIL_0", 0) + 1);
-                        } else if (error_code == 1) {
+                        } else if (error_code == AdRequest.ERROR_CODE_INVALID_REQUEST) {
                             editor.putInt("FAIL_1", d_preferences.getInt("FAIL_1", 0) + 1);
-                        } else if (error_code == 2) {
+                        } else if (error_code == AdRequest.ERROR_CODE_NETWORK_ERROR) {
                             editor.putInt("FAIL_2", d_preferences.getInt("FAIL_2", 0) + 1);
-                        } else if (error_code == 3) {
+                        } else if (error_code == AdRequest.ERROR_CODE_NO_FILL) {
                             editor.putInt("FAIL_3", d_preferences.getInt("FAIL_3", 0) + 1);
                         }
                         editor.commit();                    }

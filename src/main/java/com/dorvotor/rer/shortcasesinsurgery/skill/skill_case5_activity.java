@@ -235,13 +235,13 @@ public class skill_case5_activity extends AppCompatActivity implements View.OnCl
                         SharedPreferences.Editor editor = sharedPreferences.edit();
                         // Only error codes 0 to 3 have counters. Any other code commits an
                         // unchanged editor.
-                        if (errorCode == 0) {
+                        if (errorCode == AdRequest.ERROR_CODE_INTERNAL_ERROR) {
                             editor.putInt("FAIL_0", sharedPreferences.getInt("FAIL_0", 0) + 1);
-                        } else if (errorCode == 1) {
+                        } else if (errorCode == AdRequest.ERROR_CODE_INVALID_REQUEST) {
                             editor.putInt("FAIL_1", sharedPreferences.getInt("FAIL_1", 0) + 1);
-                        } else if (errorCode == 2) {
+                        } else if (errorCode == AdRequest.ERROR_CODE_NETWORK_ERROR) {
                             editor.putInt("FAIL_2", sharedPreferences.getInt("FAIL_2", 0) + 1);
-                        } else if (errorCode == 3) {
+                        } else if (errorCode == AdRequest.ERROR_CODE_NO_FILL) {
                             editor.putInt("FAIL_3", sharedPreferences.getInt("FAIL_3", 0) + 1);
                         }
 

@@ -230,13 +230,13 @@ public class skill_case6_activity extends AppCompatActivity implements View.OnCl
                         SharedPreferences.Editor editor = setting.edit();
                         // Only error codes 0 to 3 are counted. Any other code falls through, and
                         // commit still runs with no change.
-                        if (errorCode == 0) {
+                        if (errorCode == AdRequest.ERROR_CODE_INTERNAL_ERROR) {
                             editor.putInt("FAIL_0", setting.getInt("FAIL_0", 0) + 1);
-                        } else if (errorCode == 1) {
+                        } else if (errorCode == AdRequest.ERROR_CODE_INVALID_REQUEST) {
                             editor.putInt("FAIL_1", setting.getInt("FAIL_1", 0) + 1);
-                        } else if (errorCode == 2) {
+                        } else if (errorCode == AdRequest.ERROR_CODE_NETWORK_ERROR) {
                             editor.putInt("FAIL_2", setting.getInt("FAIL_2", 0) + 1);
-                        } else if (errorCode == 3) {
+                        } else if (errorCode == AdRequest.ERROR_CODE_NO_FILL) {
                             editor.putInt("FAIL_3", setting.getInt("FAIL_3", 0) + 1);
                         }
                         editor.commit();

@@ -262,16 +262,16 @@ public class skill_case7_activity extends AppCompatActivity implements View.OnCl
 
                         // Only error codes 0 to 3 have their own counter. Any other code reaches
                         // commit with nothing changed.
-                        if (errorCode == 0) {
+                        if (errorCode == AdRequest.ERROR_CODE_INTERNAL_ERROR) {
                             int fail_0 = sharedPreferences.getInt("FAIL_0", 0);
                             editor.putInt("FAIL_0", fail_0 + 1);
-                        } else if (errorCode == 1) {
+                        } else if (errorCode == AdRequest.ERROR_CODE_INVALID_REQUEST) {
                             int fail_1 = sharedPreferences.getInt("FAIL_1", 0);
                             editor.putInt("FAIL_1", fail_1 + 1);
-                        } else if (errorCode == 2) {
+                        } else if (errorCode == AdRequest.ERROR_CODE_NETWORK_ERROR) {
                             int fail_2 = sharedPreferences.getInt("FAIL_2", 0);
                             editor.putInt("FAIL_2", fail_2 + 1);
-                        } else if (errorCode == 3) {
+                        } else if (errorCode == AdRequest.ERROR_CODE_NO_FILL) {
                             int fail_3 = sharedPreferences.getInt("FAIL_3", 0);
                             editor.putInt("FAIL_3", fail_3 + 1);
                         }

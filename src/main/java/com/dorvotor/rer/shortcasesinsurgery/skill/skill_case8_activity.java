@@ -289,16 +289,16 @@ public class skill_case8_activity extends AppCompatActivity implements
 						SharedPreferences.Editor edit = prefs.edit();
 						// Only error codes 0 to 3 are counted. Any other code changes nothing,
 						// although the commit still runs.
-						if (errorCode == 0) {
+						if (errorCode == AdRequest.ERROR_CODE_INTERNAL_ERROR) {
 							int c = prefs.getInt("FAIL_0", 0);
 							edit.putInt("FAIL_0", c + 1);
-						} else if (errorCode == 1) {
+						} else if (errorCode == AdRequest.ERROR_CODE_INVALID_REQUEST) {
 							int c = prefs.getInt("FAIL_1", 0);
 							edit.putInt("FAIL_1", c + 1);
-						} else if (errorCode == 2) {
+						} else if (errorCode == AdRequest.ERROR_CODE_NETWORK_ERROR) {
 							int c = prefs.getInt("FAIL_2", 0);
 							edit.putInt("FAIL_2", c + 1);
-						} else if (errorCode == 3) {
+						} else if (errorCode == AdRequest.ERROR_CODE_NO_FILL) {
 							int c = prefs.getInt("FAIL_3", 0);
 							edit.putInt("FAIL_3", c + 1);
 						}

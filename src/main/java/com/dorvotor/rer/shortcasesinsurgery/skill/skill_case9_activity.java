@@ -271,16 +271,16 @@ public class skill_case9_activity extends AppCompatActivity implements View.OnCl
 
                         // Only error codes 0 to 3 get their own counter. Any other code is
                         // committed without changing a counter.
-                        if (errorCode == 0) {
+                        if (errorCode == AdRequest.ERROR_CODE_INTERNAL_ERROR) {
                             int closed = sharedPref.getInt("FAIL_0", 0);
                             editor.putInt("FAIL_0", closed + 1);
-                        } else if (errorCode == 1) {
+                        } else if (errorCode == AdRequest.ERROR_CODE_INVALID_REQUEST) {
                             int closed = sharedPref.getInt("FAIL_1", 0);
                             editor.putInt("FAIL_1", closed + 1);
-                        } else if (errorCode == 2) {
+                        } else if (errorCode == AdRequest.ERROR_CODE_NETWORK_ERROR) {
                             int closed = sharedPref.getInt("FAIL_2", 0);
                             editor.putInt("FAIL_2", closed + 1);
-                        } else if (errorCode == 3) {
+                        } else if (errorCode == AdRequest.ERROR_CODE_NO_FILL) {
                             int closed = sharedPref.getInt("FAIL_3", 0);
                             editor.putInt("FAIL_3", closed + 1);
                         }
