@@ -89,7 +89,7 @@ public class skill_case10_activity extends AppCompatActivity implements View.OnC
         super.onCreate(savedInstanceState);
         setContentView(R.layout.skill_case10_layout);
 
-        // 1. Retrieve Case Selected from the previous activity
+        // Retrieve Case Selected from the previous activity
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             caseId = extras.getInt("CASE_ID");
@@ -559,7 +559,7 @@ public class skill_case10_activity extends AppCompatActivity implements View.OnC
                 getPackageName()));
 
         // 22 is the highest possible score
-        long totalMarks = Math.round(((GetA()) / (double) 22) * 100);
+        long percentage = Math.round(((GetA()) / (double) 22) * 100);
         // This is the elapsed time in whole seconds. It is measured from the last tick, which
         // fires at most once a second, so one second is added back. For example, with 300000
         // allocated and 241500 left at the last tick, the result is (300000 - 241500 + 1000) /
@@ -568,13 +568,13 @@ public class skill_case10_activity extends AppCompatActivity implements View.OnC
         long duration = (millisAllocated - millisFinished + 1000) / 1000;
 
         txtTotalTime.setText("in " + FormatTime(duration * 1000) + " minutes");
-        txtTotalMarks.setText("You Scored " + totalMarks + "%");
+        txtTotalMarks.setText("You Scored " + percentage + "%");
 
         // Only a strictly higher percentage is stored. A tie that comes with a faster time does
         // not replace the saved best.
-        if (p.getAccuracy() < totalMarks) {
+        if (p.getAccuracy() < percentage) {
             ShowToast("Congratulations! New Best Score", R.drawable.congratz_black);
-            dao.UpdatePerformance(id, (int) totalMarks, (int) duration);
+            dao.UpdatePerformance(id, (int) percentage, (int) duration);
 
         }
 
@@ -696,7 +696,7 @@ public class skill_case10_activity extends AppCompatActivity implements View.OnC
         // The value defaults to false when no premium flag has been stored, so ads are shown.
         Boolean premium;
         final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-        premium = prefs.getBoolean("PREMIUM", (Boolean) false);
+        premium = prefs.getBoolean("PREMIUM", false);
         return premium;
     }
 
@@ -753,7 +753,7 @@ public class skill_case10_activity extends AppCompatActivity implements View.OnC
         }
     }
 
-    private void LogAdvertisement(final String TAG, final int AD_UNIT, final String imageURL, final String navURL, final String CASE_TYPE) {
+    private void LogAdvertisement(final String action, final int ad_unit, final String imageURL, final String navURL, final String comment) {
         // Tag used to cancel the request
         String tag_string_req = "advertisement";
 
@@ -777,14 +777,14 @@ public class skill_case10_activity extends AppCompatActivity implements View.OnC
                 params.put("email", dao.GetEmail());
                 params.put("hash", dao.GetHash());
 
-                // Any tag other than "I" is reported as a click.
-                if (TAG.equals("I")) {
+                // Any action other than "I" is reported as a click.
+                if (action.equals("I")) {
                     params.put("tag", "ADVERTISEMENT_IMPRESSION");
                 } else {
                     params.put("tag", "ADVERTISEMENT_CLICK");
                 }
 
-                params.put("ad_unit", String.valueOf(AD_UNIT));
+                params.put("ad_unit", String.valueOf(ad_unit));
 
                 // A missing or empty URL is sent as the literal "NA". This matches the sentinel
                 // value that the banner checks treat as no advertisement.
@@ -800,7 +800,7 @@ public class skill_case10_activity extends AppCompatActivity implements View.OnC
                     params.put("navURL", "NA");
                 }
 
-                params.put("comment", CASE_TYPE);
+                params.put("comment", comment);
                 return params;
             }
 

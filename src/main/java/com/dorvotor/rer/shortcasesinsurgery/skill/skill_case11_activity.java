@@ -294,12 +294,12 @@ public class skill_case11_activity extends AppCompatActivity implements View.OnC
     }
 
     /**
-     * Starts a new countdown of m ms with 1-second ticks. Resuming after "No" calls this again
+     * Starts a new countdown of millisInFuture ms with 1-second ticks. Resuming after "No" calls this again
      * with the remaining time, not the full allocation.
      */
-    private void SetTimer(long m)
+    private void SetTimer(long millisInFuture)
     {
-        countTimer = new CountDownTimer(m, 1000) {
+        countTimer = new CountDownTimer(millisInFuture, 1000) {
 
             public void onTick(long millis) {
                 if (progress) {

@@ -410,13 +410,13 @@ public class skill_case12_activity extends AppCompatActivity implements View.OnC
         // countTimer always refers to the latest one.
         countTimer = new CountDownTimer(time, 1000) {
             @Override
-            public void onTick(long millUntillFinished) {
+            public void onTick(long millisUntilFinished) {
                 // Ticks from a timer that is still counting while paused or after Finish are
                 // ignored. millisFinished therefore keeps the remaining time from the moment the
                 // user pressed Finish.
                 if (progress) {
-                    millisFinished = millUntillFinished;
-                    timer.setText(FormatTime(millUntillFinished));
+                    millisFinished = millisUntilFinished;
+                    timer.setText(FormatTime(millisUntilFinished));
                 }
             }
 
@@ -775,15 +775,15 @@ public class skill_case12_activity extends AppCompatActivity implements View.OnC
     }
 
     /**
-     * resSong is the drawable shown beside the message in the custom toast layout.
+     * drawableId is the drawable shown beside the message in the custom toast layout.
      */
-    private void ShowToast(String msg, int resSong) {
+    private void ShowToast(String msg, int drawableId) {
         LayoutInflater inflater = getLayoutInflater();
         View layout = inflater.inflate(R.layout.custom_toast_view, null);
         Toast toast = new Toast(getBaseContext());
         TextView textView = (TextView) layout.findViewById(R.id.txtToastText);
         ImageView imgToast = (ImageView) layout.findViewById(R.id.imgToastImage);
-        imgToast.setImageResource(resSong);
+        imgToast.setImageResource(drawableId);
         textView.setText(msg);
         toast.setView(layout);
         toast.setDuration(Toast.LENGTH_SHORT);

@@ -347,9 +347,9 @@ public class skill_case13_activity extends AppCompatActivity implements View.OnC
      * Each call creates and starts a new timer that ticks once a second. Callers cancel the
      * previous timer through progress and countTimer before starting another.
      */
-    private void SetTimer(long millisAllocated) {
+    private void SetTimer(long millisInFuture) {
 
-        countTimer = new CountDownTimer(millisAllocated, 1000) {
+        countTimer = new CountDownTimer(millisInFuture, 1000) {
 
             public void onTick(long millisUntilFinished) {
                 // The progress flag stops ticks and the finish callback from acting once the user
@@ -598,9 +598,9 @@ public class skill_case13_activity extends AppCompatActivity implements View.OnC
 
         // Example: with 180000 ms allocated and 120000 ms left, (60000 + 1000) / 1000 gives 61
         // seconds. This value is shown and is also the duration stored with a new best score.
-        long millis = (millisAllocated - millisFinished + 1000) / 1000; // Elapsed seconds, rounded up by one second
+        long elapsedSeconds = (millisAllocated - millisFinished + 1000) / 1000; // Elapsed seconds, rounded up by one second
 
-        txtTotalTime.setText("in " + FormatTime(millis * 1000) + " minutes");
+        txtTotalTime.setText("in " + FormatTime(elapsedSeconds * 1000) + " minutes");
 
         txtTotalMarks.setText("You Scored " + percentA + "%");
 
@@ -608,7 +608,7 @@ public class skill_case13_activity extends AppCompatActivity implements View.OnC
         // duration even if this attempt was faster.
         if (p.getAccuracy() < percentA) {
             ShowToast("Congratulations! New Best Score", R.drawable.congratz_black);
-            dao.UpdatePerformance(id, (int) percentA, (int) millis);
+            dao.UpdatePerformance(id, (int) percentA, (int) elapsedSeconds);
         }
 
         // If the activity is paused when the summary is built, for example when the timer runs out
@@ -662,7 +662,7 @@ public class skill_case13_activity extends AppCompatActivity implements View.OnC
         return A1 + A2 + A3 + A4 + A5 + A6 + A7 + A8;
     }
 
-    private void ShowToast(String message, int vector) {
+    private void ShowToast(String message, int drawableId) {
 
         LayoutInflater inflater = getLayoutInflater();
         View layout = inflater.inflate(R.layout.custom_toast_view,
@@ -672,7 +672,7 @@ public class skill_case13_activity extends AppCompatActivity implements View.OnC
 
         TextView txtToastText = (TextView) layout.findViewById(R.id.txtToastText);
         ImageView imgToastImage = (ImageView) layout.findViewById(R.id.imgToastImage);
-        imgToastImage.setImageResource(vector);
+        imgToastImage.setImageResource(drawableId);
         txtToastText.setText(message);
 
         toast.setView(layout);

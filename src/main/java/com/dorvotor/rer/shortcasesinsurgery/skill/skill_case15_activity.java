@@ -316,8 +316,8 @@ public class skill_case15_activity extends AppCompatActivity implements View.OnC
 	 * Milliseconds are shown as MM:SS, for example 125000 becomes "02:05". Minutes are not wrapped
 	 * at 60, so 3600000 becomes "60:00".
 	 */
-	private String FormatTime(long miliseconds){
-		long seconds = miliseconds/1000;
+	private String FormatTime(long millis){
+		long seconds = millis/1000;
 		long M = seconds/60;
 		long s = seconds % 60;
 		String time;
@@ -480,7 +480,7 @@ public class skill_case15_activity extends AppCompatActivity implements View.OnC
 		long score = GetA();
 			
 		// 21 is the highest possible score of this case
-		long total = Math.round(((double)score/(double)(21))*100);
+		long percentage = Math.round(((double)score/(double)(21))*100);
 			
 		// The extra 1000 ms rounds a started second up to a whole one. For example, with 600000 ms
 		// allocated and 359500 ms left, (240500 + 1000) / 1000 gives 241 seconds. millisFinished
@@ -489,14 +489,14 @@ public class skill_case15_activity extends AppCompatActivity implements View.OnC
 		long duration = (((millisAllocated-millisFinished)+1000)/1000);
 		
 		txtTotalTime.setText("in "+ FormatTime(duration*1000) + " minutes");
-		txtTotalMarks.setText("You Scored " + total+"%");
+		txtTotalMarks.setText("You Scored " + percentage+"%");
 			
 		// The record is replaced only when accuracy is strictly higher. An equal score in less
 		// time does not update the stored duration.
-		if(p.getAccuracy() < total)
+		if(p.getAccuracy() < percentage)
 		{
 			ShowToast("Congratulations! New Best Score",R.drawable.congratz_black);
-			dao.UpdatePerformance(id, (int)total, (int)duration);
+			dao.UpdatePerformance(id, (int)percentage, (int)duration);
 		}
 		// If the activity is paused, for example when the timer ends in the background, showing
 		// the dialog is put off. onResume shows it once mIsFinish is set.

@@ -325,8 +325,8 @@ public class skill_case16_activity extends AppCompatActivity implements View.OnC
 	
 	//functions
 	//0. Timer
-	private void SetTimer(long millisAllocated){	
-		countTimer = new CountDownTimer(millisAllocated, 1000) {
+	private void SetTimer(long millisInFuture){	
+		countTimer = new CountDownTimer(millisInFuture, 1000) {
             public void onTick(long millisUntilFinished) {
             	//Update UI only while the exam is in progress
             	if(progress){
@@ -540,15 +540,13 @@ public class skill_case16_activity extends AppCompatActivity implements View.OnC
 		long marks = Math.round((double)(GetA()) / 21 * 100); 
 
 		//time duration
-		long currentspeed = 0;
 		
 		// Elapsed time is allocated minus the last tick's remaining time, plus one second. Ticks
 		// come once a second and the last one arrives before zero, so without the extra second a
 		// full run would come out one tick short.
-		currentspeed = (millisAllocated - millisFinished + 1000);
-		currentspeed = currentspeed/1000;
+		long elapsedSeconds = (millisAllocated - millisFinished + 1000)/1000;
 		
-		txtTime.setText("in " + FormatTime((currentspeed)*1000) + " minutes");
+		txtTime.setText("in " + FormatTime((elapsedSeconds)*1000) + " minutes");
         txtTotal.setText("You Scored " + marks + "%"); 
         
 		// A new best is stored only when accuracy strictly beats the previous best. A tie with a
@@ -556,7 +554,7 @@ public class skill_case16_activity extends AppCompatActivity implements View.OnC
 		// by 1000 when shown in the header.
 		if(p.getAccuracy() < marks){
 			ShowToast("Congratulations! New Best Score", R.drawable.congratz_black);		
-			dao.UpdatePerformance(id, (int)marks, (int)currentspeed);				
+			dao.UpdatePerformance(id, (int)marks, (int)elapsedSeconds);				
 			
 		}
 		

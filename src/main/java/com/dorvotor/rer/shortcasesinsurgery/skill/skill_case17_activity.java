@@ -210,9 +210,8 @@ public class skill_case17_activity extends AppCompatActivity implements View.OnC
                                     .placeholder(R.drawable.bottom_bar)
                                     .into(img_bottom);
                         }
-                    } catch (Exception ignored) {
-                        String error = ignored.getMessage();
-                        Log.e("error", error);
+                    } catch (Exception e) {
+                        Log.e("error", e.getMessage());
                     }
                 }
             } else {
@@ -273,13 +272,13 @@ public class skill_case17_activity extends AppCompatActivity implements View.OnC
     }
 
     /**
-     * The parameter is in milliseconds despite its name. Callers pass millisAllocated or
+     * The parameter is in milliseconds. Callers pass millisAllocated or
      * millisFinished, both in ms.
      */
-    private void SetTimer(long time_in_seconds) {
+    private void SetTimer(long millisInFuture) {
         // Each call creates a new CountDownTimer and overwrites countTimer. The caller must cancel
         // any earlier one first, or two timers will tick.
-        countTimer = new CountDownTimer(time_in_seconds, 1000) {
+        countTimer = new CountDownTimer(millisInFuture, 1000) {
             public void onTick(long millisUntilFinished) {
                 // Ticks and the finish callback are ignored while progress is false. This stops a
                 // timer left running behind the confirm dialog from updating the display or
@@ -605,9 +604,8 @@ public class skill_case17_activity extends AppCompatActivity implements View.OnC
                     startActivity(intent);
                 }
             }
-        } catch (Exception ignored) {
-            String error = ignored.getMessage();
-            Log.e("error", error);
+        } catch (Exception e) {
+            Log.e("error", e.getMessage());
         }
     }
 

@@ -586,7 +586,7 @@ public class skill_case18_activity extends AppCompatActivity implements View.OnC
         return A1 + A2 + A3 + A4 + A5 + A6 + A7;
     }
 
-    private void ShowToast(String text, int id) {
+    private void ShowToast(String text, int drawableId) {
         // Inflate the custom toast layout
         View layout = getLayoutInflater().inflate(R.layout.custom_toast_view, null);
         Toast toast = new Toast(getBaseContext());
@@ -596,7 +596,7 @@ public class skill_case18_activity extends AppCompatActivity implements View.OnC
         ImageView imgToast = (ImageView) layout.findViewById(R.id.imgToastImage);
 
         // Set the values in the views
-        imgToast.setImageResource(id);
+        imgToast.setImageResource(drawableId);
         txtToast.setText(text);
 
         toast.setView(layout);

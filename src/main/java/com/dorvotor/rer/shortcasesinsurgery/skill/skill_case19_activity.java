@@ -210,14 +210,14 @@ public class skill_case19_activity extends AppCompatActivity implements View.OnC
             if (AppConfig.BOTTOM_AD_AVAILABLE) {
                 if (isNetworkAvailable() && (AppConfig.BOTTOM_AD_IMAGE_URL != null) && (!AppConfig.BOTTOM_AD_IMAGE_URL.equals("NA")) && (AppConfig.BOTTOM_AD_IMAGE_URL.length() > 0)) {
                     try {
-                        String imnageURL = AppConfig.BOTTOM_AD_IMAGE_URL;
+                        String imageURL = AppConfig.BOTTOM_AD_IMAGE_URL;
                         // A URL of 5 characters or fewer is skipped, with no image and no
                         // impression logged.
-                        if (imnageURL.length() > 5) {
+                        if (imageURL.length() > 5) {
                             LogAdvertisement("I", 3, AppConfig.BOTTOM_AD_IMAGE_URL, AppConfig.BOTTOM_AD_NAV_URL, "SKILL_19");
                             Glide
                                     .with(getApplicationContext())
-                                    .load(imnageURL)
+                                    .load(imageURL)
                                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                                     .placeholder(R.drawable.bottom_bar)
                                     .into(img_bottom);
@@ -331,8 +331,8 @@ public class skill_case19_activity extends AppCompatActivity implements View.OnC
      * This formats milliseconds as mm:ss. For example 125000 gives 02:05. Minutes are not wrapped
      * at 60.
      */
-    private String FormatTime(long l) {
-        long totalSec = l / 1000;
+    private String FormatTime(long millis) {
+        long totalSec = millis / 1000;
         long min = totalSec / 60;
         long sec = totalSec % 60;
 
@@ -518,7 +518,7 @@ public class skill_case19_activity extends AppCompatActivity implements View.OnC
         imgCaseIcon.setImageResource(getResources().getIdentifier(dao.getCaseImageWhite(caseId, subcaseId), "drawable", getPackageName()));
 
         // Score as a percentage of the maximum of 22 marks
-        long a = Math.round(((double) (GetA() / 22.0)) * 100.0);
+        long percentage = Math.round((GetA() / 22.0) * 100.0);
         // Elapsed time is allocated minus remaining, plus one second, because the last onTick
         // reports at least a second left. For example 300000 allocated and 241000 remaining gives
         // 60000 ms, which shows as 01:00.
@@ -528,13 +528,13 @@ public class skill_case19_activity extends AppCompatActivity implements View.OnC
         long s = m / 1000;
 
         txtTotalTime.setText("in " + FormatTime(s * 1000) + " minutes");
-        txtTotalMarks.setText("You Scored " + a + "%");
+        txtTotalMarks.setText("You Scored " + percentage + "%");
 
         // The best score is only replaced on strictly higher accuracy, so an equal score in less
         // time is not saved.
-        if (p.getAccuracy() < a) {
+        if (p.getAccuracy() < percentage) {
             ShowToast("Congratulations! New Best Score", R.drawable.congratz_black);
-            dao.UpdatePerformance(id, (int) a, (int) s);
+            dao.UpdatePerformance(id, (int) percentage, (int) s);
         }
         // When the activity is paused, the dialog is not shown; onResume shows it instead, through
         // mIsFinish.

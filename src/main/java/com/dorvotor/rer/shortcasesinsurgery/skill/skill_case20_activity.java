@@ -294,43 +294,43 @@ public class skill_case20_activity extends AppCompatActivity implements
                 mAdView.loadAd(adRequest);
                 mAdView.setAdListener(new AdListener() {
                     public void onAdLoaded() {
-                        SharedPreferences DBDataSP = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-                        SharedPreferences.Editor DBedit = DBDataSP.edit();
+                        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+                        SharedPreferences.Editor editor = prefs.edit();
                         // Each ad event increments its own counter in the default preferences.
                         // These counters persist across launches.
-                        int CurrentValue = DBDataSP.getInt("LOADED", 0);
-                        DBedit.putInt("LOADED", (CurrentValue + 1));
-                        DBedit.commit();
+                        int CurrentValue = prefs.getInt("LOADED", 0);
+                        editor.putInt("LOADED", (CurrentValue + 1));
+                        editor.commit();
                     }
 
                     public void onAdClosed() {
-                        SharedPreferences DBDataSP = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-                        SharedPreferences.Editor DBedit = DBDataSP.edit();
-                        int CurrentValue = DBDataSP.getInt("CLOSED", 0);
-                        DBedit.putInt("CLOSED", (CurrentValue + 1));
-                        DBedit.commit();
+                        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+                        SharedPreferences.Editor editor = prefs.edit();
+                        int CurrentValue = prefs.getInt("CLOSED", 0);
+                        editor.putInt("CLOSED", (CurrentValue + 1));
+                        editor.commit();
                     }
 
                     public void onAdFailedToLoad(int errorCode) {
-                        SharedPreferences DBDataSP = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-                        SharedPreferences.Editor DBedit = DBDataSP.edit();
+                        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+                        SharedPreferences.Editor editor = prefs.edit();
 
                         // Only error codes 0 to 3 are counted. Any other code is committed without
                         // changing any counter.
                         if (errorCode == AdRequest.ERROR_CODE_INTERNAL_ERROR) {
-                            int CurrentValue = DBDataSP.getInt("FAIL_0", 0);
-                            DBedit.putInt("FAIL_0", (CurrentValue + 1));
+                            int CurrentValue = prefs.getInt("FAIL_0", 0);
+                            editor.putInt("FAIL_0", (CurrentValue + 1));
                         } else if (errorCode == AdRequest.ERROR_CODE_INVALID_REQUEST) {
-                            int CurrentValue = DBDataSP.getInt("FAIL_1", 0);
-                            DBedit.putInt("FAIL_1", (CurrentValue + 1));
+                            int CurrentValue = prefs.getInt("FAIL_1", 0);
+                            editor.putInt("FAIL_1", (CurrentValue + 1));
                         } else if (errorCode == AdRequest.ERROR_CODE_NETWORK_ERROR) {
-                            int CurrentValue = DBDataSP.getInt("FAIL_2", 0);
-                            DBedit.putInt("FAIL_2", (CurrentValue + 1));
+                            int CurrentValue = prefs.getInt("FAIL_2", 0);
+                            editor.putInt("FAIL_2", (CurrentValue + 1));
                         } else if (errorCode == AdRequest.ERROR_CODE_NO_FILL) {
-                            int CurrentValue = DBDataSP.getInt("FAIL_3", 0);
-                            DBedit.putInt("FAIL_3", (CurrentValue + 1));
+                            int CurrentValue = prefs.getInt("FAIL_3", 0);
+                            editor.putInt("FAIL_3", (CurrentValue + 1));
                         }
-                        DBedit.commit();
+                        editor.commit();
                     }
 
                     public void onAdLeftApplication() {
@@ -339,11 +339,11 @@ public class skill_case20_activity extends AppCompatActivity implements
 
                     public void onAdOpened() {
                         super.onAdOpened();
-                        SharedPreferences DBDataSP = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-                        SharedPreferences.Editor DBedit = DBDataSP.edit();
-                        int CurrentValue = DBDataSP.getInt("OPENED", 0);
-                        DBedit.putInt("OPENED", (CurrentValue + 1));
-                        DBedit.commit();
+                        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+                        SharedPreferences.Editor editor = prefs.edit();
+                        int CurrentValue = prefs.getInt("OPENED", 0);
+                        editor.putInt("OPENED", (CurrentValue + 1));
+                        editor.commit();
                     }
                 });
             }
@@ -724,8 +724,8 @@ public class skill_case20_activity extends AppCompatActivity implements
      * This defaults to false, so ads show until the PREMIUM flag is set.
      */
     private Boolean GetPremium() {
-        SharedPreferences DBDataSP = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-        Boolean prem = DBDataSP.getBoolean("PREMIUM", false);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+        Boolean prem = prefs.getBoolean("PREMIUM", false);
         return prem;
     }
 
@@ -832,10 +832,7 @@ public class skill_case20_activity extends AppCompatActivity implements
 
         // The request waits 8 seconds and is retried once with no backoff growth, so a failed
         // report gives up quickly.
-        int DEFAULT_TIMEOUT = 8000;
-        int DEFAULT_MAX_RETRIES = 1;
-        float DEFAULT_BACKOFF_MULT = 1f;
-        DefaultRetryPolicy defaultRetryPolicy = new DefaultRetryPolicy(DEFAULT_TIMEOUT, DEFAULT_MAX_RETRIES, DEFAULT_BACKOFF_MULT);
+        DefaultRetryPolicy defaultRetryPolicy = new DefaultRetryPolicy(8000, 1, 1f);
         strReq.setRetryPolicy(defaultRetryPolicy);
 
         // Adding request to request queue

@@ -109,13 +109,13 @@ public class skill_case21_activity extends AppCompatActivity implements View.OnC
 
 		imgCaseIcon = (ImageView) findViewById(R.id.imgCaseIcon);
 		// The drawable is looked up by the name the DAO returns. An unknown name yields 0.
-		int id = getResources().getIdentifier(
+		int iconResId = getResources().getIdentifier(
 				dao.getCaseImageWhite(caseId, subcaseId), "drawable",
 				getPackageName());
-		imgCaseIcon.setImageResource(id);
+		imgCaseIcon.setImageResource(iconResId);
 
-		this.id = dao.getCaseId(caseId, subcaseId);
-		p = dao.GetPerformance(this.id);
+		id = dao.getCaseId(caseId, subcaseId);
+		p = dao.GetPerformance(id);
 		// Duration is stored in seconds, so it is converted to milliseconds for FormatTime.
 		txtBest.setText("Best - " + p.getAccuracy() + "% in "
 				+ FormatTime(p.getDuration() * 1000) + "m");
@@ -144,7 +144,7 @@ public class skill_case21_activity extends AppCompatActivity implements View.OnC
 		seekbar_time.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 			int progressChangedValue = 0;
 
-			public void onProgressChanged(SeekBar barProgress, int progress,
+			public void onProgressChanged(SeekBar seekBar, int progress,
 					boolean fromUser) {
 				txtTimer.setText((progress + 3) + " Mins");
 				// This writes the shared AppConfig value, so the chosen duration also becomes the
@@ -280,10 +280,10 @@ public class skill_case21_activity extends AppCompatActivity implements View.OnC
 
 	}
 
-	private void SetTimer(long gMillisAllocated) {
+	private void SetTimer(long millisInFuture) {
 		// Set up the timer
 
-		countTimer = new CountDownTimer(gMillisAllocated, 1000) {
+		countTimer = new CountDownTimer(millisInFuture, 1000) {
 
 			@Override
 			public void onTick(long millisUntilFinished) {
@@ -483,10 +483,10 @@ public class skill_case21_activity extends AppCompatActivity implements View.OnC
 		btndReview.setOnClickListener(this);
 		layoutdbtnReview.setOnClickListener(this);
 
-		int id = getResources().getIdentifier(
+		int iconResId = getResources().getIdentifier(
 				dao.getCaseImageWhite(caseId, subcaseId), "drawable",
 				getPackageName());
-		imgIcon.setImageResource(id);
+		imgIcon.setImageResource(iconResId);
 
 		long A = GetA();
 		// The maximum score is 18: three checkboxes worth 1 each plus five tap images worth up to
@@ -508,7 +508,7 @@ public class skill_case21_activity extends AppCompatActivity implements View.OnC
 		// score with a faster time is not kept.
 		if (p.getAccuracy() < scored) {
 			ShowToast("Congratulations! New Best Score", R.drawable.congratz_black);
-			dao.UpdatePerformance(this.id, (int) scored, (int) time);
+			dao.UpdatePerformance(id, (int) scored, (int) time);
 		}
 
 		// A dialog cannot be shown while paused. The flag defers it to onResume, which shows it

@@ -250,9 +250,9 @@ public class skill_case22_activity extends AppCompatActivity implements View.OnC
                     public void onAdClosed() {
                         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                         SharedPreferences.Editor edit = prefs.edit();
-                        int loaded = prefs.getInt("CLOSED", 0);
-                        loaded++;
-                        edit.putInt("CLOSED", loaded);
+                        int closed = prefs.getInt("CLOSED", 0);
+                        closed++;
+                        edit.putInt("CLOSED", closed);
                         edit.commit();
                     }
 
@@ -263,21 +263,21 @@ public class skill_case22_activity extends AppCompatActivity implements View.OnC
                         // Only error codes 0 to 3 have their own counter. Any other code is not
                         // counted, though the commit still runs.
                         if (errorCode == AdRequest.ERROR_CODE_INTERNAL_ERROR) {
-                            int loaded = prefs.getInt("FAIL_0", 0);
-                            loaded++;
-                            edit.putInt("FAIL_0", loaded);
+                            int failed = prefs.getInt("FAIL_0", 0);
+                            failed++;
+                            edit.putInt("FAIL_0", failed);
                         } else if (errorCode == AdRequest.ERROR_CODE_INVALID_REQUEST) {
-                            int loaded = prefs.getInt("FAIL_1", 0);
-                            loaded++;
-                            edit.putInt("FAIL_1", loaded);
+                            int failed = prefs.getInt("FAIL_1", 0);
+                            failed++;
+                            edit.putInt("FAIL_1", failed);
                         } else if (errorCode == AdRequest.ERROR_CODE_NETWORK_ERROR) {
-                            int loaded = prefs.getInt("FAIL_2", 0);
-                            loaded++;
-                            edit.putInt("FAIL_2", loaded);
+                            int failed = prefs.getInt("FAIL_2", 0);
+                            failed++;
+                            edit.putInt("FAIL_2", failed);
                         } else if (errorCode == AdRequest.ERROR_CODE_NO_FILL) {
-                            int loaded = prefs.getInt("FAIL_3", 0);
-                            loaded++;
-                            edit.putInt("FAIL_3", loaded);
+                            int failed = prefs.getInt("FAIL_3", 0);
+                            failed++;
+                            edit.putInt("FAIL_3", failed);
                         }
                         edit.commit();
                     }
@@ -287,9 +287,9 @@ public class skill_case22_activity extends AppCompatActivity implements View.OnC
                         super.onAdOpened();
                         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                         SharedPreferences.Editor edit = prefs.edit();
-                        int loaded = prefs.getInt("OPENED", 0);
-                        loaded++;
-                        edit.putInt("OPENED", loaded);
+                        int opened = prefs.getInt("OPENED", 0);
+                        opened++;
+                        edit.putInt("OPENED", opened);
                         edit.commit();
                     }
 
@@ -337,9 +337,7 @@ public class skill_case22_activity extends AppCompatActivity implements View.OnC
         long seconds = millis / 1000;
         long minute = seconds / 60;
         long second = seconds % 60;
-        String sec;
-        sec = SetPrefix(String.valueOf(minute)) + ":" + (SetPrefix(String.valueOf(second)));
-        return sec;
+        return SetPrefix(String.valueOf(minute)) + ":" + (SetPrefix(String.valueOf(second)));
     }
 
     /**
@@ -549,7 +547,7 @@ public class skill_case22_activity extends AppCompatActivity implements View.OnC
         // does not update it.
         if (p.getAccuracy() < accuracy) {
             ShowToast("Congratulations! New Best Score", R.drawable.congratz_black);
-            dao.UpdatePerformance(id, (int) (long) accuracy, (int) timeInSeconds);
+            dao.UpdatePerformance(id, (int) accuracy, (int) timeInSeconds);
         }
         // Showing a dialog while paused is deferred: mIsFinish marks a summary still to show, and
         // onResume shows it.

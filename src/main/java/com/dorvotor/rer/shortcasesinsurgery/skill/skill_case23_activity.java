@@ -239,16 +239,16 @@ public class skill_case23_activity extends AppCompatActivity implements OnClickL
         				SharedPreferences.Editor editor = pref.edit();
         				// Counters are kept in the default preferences under fixed keys and grow
         				// by one for each event.
-        				int impress = pref.getInt("LOADED", 0);
-        				editor.putInt("LOADED", impress+1);
+        				int loaded = pref.getInt("LOADED", 0);
+        				editor.putInt("LOADED", loaded+1);
         				editor.commit();
         			}
         			@Override
                     public void onAdClosed() {
         				SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         				SharedPreferences.Editor editor = pref.edit();
-        				int impress = pref.getInt("CLOSED", 0);
-        				editor.putInt("CLOSED", impress+1);
+        				int closed = pref.getInt("CLOSED", 0);
+        				editor.putInt("CLOSED", closed+1);
         				editor.commit();
                     }
         			
@@ -258,27 +258,27 @@ public class skill_case23_activity extends AppCompatActivity implements OnClickL
                         SharedPreferences.Editor editor = pref.edit();
         				// Only error codes 0 to 3 are counted. Any other code is dropped.
         				if (errorCode == AdRequest.ERROR_CODE_INTERNAL_ERROR){
-        					int impress = pref.getInt("FAIL_0", 0);
-        					editor.putInt("FAIL_0", impress+1);
+        					int failed = pref.getInt("FAIL_0", 0);
+        					editor.putInt("FAIL_0", failed+1);
         					editor.commit();
               				
         				}else
         				{
         					if (errorCode == AdRequest.ERROR_CODE_INVALID_REQUEST){
-            					int impress = pref.getInt("FAIL_1", 0);
-            					editor.putInt("FAIL_1", impress+1);
+            					int failed = pref.getInt("FAIL_1", 0);
+            					editor.putInt("FAIL_1", failed+1);
             					editor.commit();
                   				
             				}else{
             					if (errorCode == AdRequest.ERROR_CODE_NETWORK_ERROR){
-                					int impress = pref.getInt("FAIL_2", 0);
-                					editor.putInt("FAIL_2", impress+1);
+                					int failed = pref.getInt("FAIL_2", 0);
+                					editor.putInt("FAIL_2", failed+1);
                 					editor.commit();
                       				
                 				}else{
                 					if (errorCode == AdRequest.ERROR_CODE_NO_FILL){
-                    					int impress = pref.getInt("FAIL_3", 0);
-                    					editor.putInt("FAIL_3", impress+1);
+                    					int failed = pref.getInt("FAIL_3", 0);
+                    					editor.putInt("FAIL_3", failed+1);
                     					editor.commit();
                           				
                     				}
@@ -293,8 +293,8 @@ public class skill_case23_activity extends AppCompatActivity implements OnClickL
         				 super.onAdOpened();
         				SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         				SharedPreferences.Editor editor = pref.edit();
-        				int impress = pref.getInt("OPENED", 0);
-        				editor.putInt("OPENED", impress+1);
+        				int opened = pref.getInt("OPENED", 0);
+        				editor.putInt("OPENED", opened+1);
         				editor.commit();
                     }
         			
@@ -614,7 +614,7 @@ public class skill_case23_activity extends AppCompatActivity implements OnClickL
 		return A1 + A2 + A3 + A4 + A5 + A6 + A7 + A8;
 	}
 	
-	private void ShowToast(String text, int id)
+	private void ShowToast(String text, int drawableId)
 	{
 	    LayoutInflater inflater = getLayoutInflater();
 	    
@@ -626,7 +626,7 @@ public class skill_case23_activity extends AppCompatActivity implements OnClickL
 	    
 	    TextView txtToastText = (TextView) layout.findViewById(R.id.txtToastText);
 	    ImageView imgToastImage = (ImageView) layout.findViewById(R.id.imgToastImage);
-	    imgToastImage.setImageResource(id);
+	    imgToastImage.setImageResource(drawableId);
 	    txtToastText.setText(text);
 	   
 	    toast.setView(layout);
@@ -639,14 +639,8 @@ public class skill_case23_activity extends AppCompatActivity implements OnClickL
 	private Boolean GetPremium ()
     {
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-        // A stored PREMIUM flag of true maps to 0, which is returned as true. A missing key counts
-        // as not premium.
-        int premiumValue = pref.getBoolean("PREMIUM", false) ? 0 : 1;
-        if (premiumValue == 0) {
-            return true;
-        } else {
-            return false;
-        }
+        // A missing key counts as not premium.
+        return pref.getBoolean("PREMIUM", false);
         
     }
 

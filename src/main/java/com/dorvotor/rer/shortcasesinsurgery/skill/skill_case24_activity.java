@@ -245,22 +245,22 @@ public class skill_case24_activity extends AppCompatActivity implements View.OnC
 						prefsEditor.commit();
 					};
 					@Override
-					public void onAdFailedToLoad(int i) {
+					public void onAdFailedToLoad(int errorCode) {
 						SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 						SharedPreferences.Editor prefsEditor = prefs.edit();
 						int count = 0;
 						// Only error codes 0 to 3 are counted; any other code commits with no
 						// change.
-						if (i == AdRequest.ERROR_CODE_INTERNAL_ERROR) { 
+						if (errorCode == AdRequest.ERROR_CODE_INTERNAL_ERROR) { 
 							count = prefs.getInt("FAIL_0", 0);
 							prefsEditor.putInt("FAIL_0", ++count); 
-						} else if (i == AdRequest.ERROR_CODE_INVALID_REQUEST) {
+						} else if (errorCode == AdRequest.ERROR_CODE_INVALID_REQUEST) {
 							count = prefs.getInt("FAIL_1", 0);
 							prefsEditor.putInt("FAIL_1", ++count);
-						} else if (i == AdRequest.ERROR_CODE_NETWORK_ERROR) {
+						} else if (errorCode == AdRequest.ERROR_CODE_NETWORK_ERROR) {
 							count = prefs.getInt("FAIL_2", 0);
 							prefsEditor.putInt("FAIL_2", ++count);
-						} else if (i == AdRequest.ERROR_CODE_NO_FILL) {
+						} else if (errorCode == AdRequest.ERROR_CODE_NO_FILL) {
 							count = prefs.getInt("FAIL_3", 0);
 							prefsEditor.putInt("FAIL_3", ++count);
 						}
@@ -471,7 +471,7 @@ public class skill_case24_activity extends AppCompatActivity implements View.OnC
 		// Maximum raw mark is 12: three checkboxes at 1 each plus three tap images at up to 3
 		// each. Example: A1..A3 all checked (3) and A4..A6 at 3,2,1 (6) gives 9/12, rounded to
 		// 75%.
-		long score = Math.round((double)(((double)GetA()/(double)12)*100));
+		long score = Math.round((double) GetA() / 12 * 100);
 		// Elapsed time is allocated minus remaining, plus one second. Example: 10 minutes
 		// allocated with 452000 ms left gives 148000 + 1000 = 149000 ms, shown as 02:29.
 		long t=(millisAllocated-millisFinished)+1000;
@@ -595,7 +595,7 @@ public class skill_case24_activity extends AppCompatActivity implements View.OnC
     	}
 	}
 
-	private void LogAdvertisement(final String tag, final int adUnit, final String imageURL, final String navURL, final String comment) {
+	private void LogAdvertisement(final String action, final int adUnit, final String imageURL, final String navURL, final String comment) {
 		StringRequest strReq = new StringRequest(Request.Method.POST,
 				AppConfig.URL_GET_INFO, new Response.Listener<String>() {
 			@Override
@@ -609,8 +609,8 @@ public class skill_case24_activity extends AppCompatActivity implements View.OnC
 				Map<String, String> params = new HashMap<String, String>();
 				params.put("email", dao.GetEmail());
 				params.put("hash", dao.GetHash());
-				// Any tag other than "I" is reported as a click.
-				if (tag.equals("I")) {
+				// Any action other than "I" is reported as a click.
+				if (action.equals("I")) {
 					params.put("tag", "ADVERTISEMENT_IMPRESSION");
 				} else params.put("tag", "ADVERTISEMENT_CLICK");
 				params.put("ad_unit", String.valueOf(adUnit));

@@ -391,7 +391,7 @@ public class skill_case25_activity extends AppCompatActivity implements
 	 * around it do the same thing.
 	 */
 	public void onClick(View view) {
-		if (view == (ImageView) img_A2 && lockLayout == false) {
+		if (view == img_A2 && lockLayout == false) {
 			// Each tap moves the step 0 -> 1 -> 2 -> 3 and back to 0, with a matching image.
 			if (A2 == 0) {
 				img_A2.setImageResource(R.drawable.check_step_1);
@@ -406,7 +406,7 @@ public class skill_case25_activity extends AppCompatActivity implements
 				img_A2.setImageResource(R.drawable.check_step_0);
 				A2 = 0;
 			}
-		} else if (view == (ImageView) img_A3 && lockLayout == false) {
+		} else if (view == img_A3 && lockLayout == false) {
 			if (A3 == 0) {
 				img_A3.setImageResource(R.drawable.check_step_1);
 				A3 = 1;
@@ -420,7 +420,7 @@ public class skill_case25_activity extends AppCompatActivity implements
 				img_A3.setImageResource(R.drawable.check_step_0);
 				A3 = 0;
 			}
-		} else if (view == (ImageView) img_A4 && lockLayout == false) {
+		} else if (view == img_A4 && lockLayout == false) {
 			if (A4 == 0) {
 				img_A4.setImageResource(R.drawable.check_step_1);
 				A4 = 1;
@@ -434,7 +434,7 @@ public class skill_case25_activity extends AppCompatActivity implements
 				img_A4.setImageResource(R.drawable.check_step_0);
 				A4 = 0;
 			}
-		} else if (view == (ImageView) img_A5 && lockLayout == false) {
+		} else if (view == img_A5 && lockLayout == false) {
 			if (A5 == 0) {
 				img_A5.setImageResource(R.drawable.check_step_1);
 				A5 = 1;
@@ -448,7 +448,7 @@ public class skill_case25_activity extends AppCompatActivity implements
 				img_A5.setImageResource(R.drawable.check_step_0);
 				A5 = 0;
 			}
-		} else if (view == (ImageView) img_A6 && lockLayout == false) {
+		} else if (view == img_A6 && lockLayout == false) {
 			if (A6 == 0) {
 				img_A6.setImageResource(R.drawable.check_step_1);
 				A6 = 1;
@@ -462,7 +462,7 @@ public class skill_case25_activity extends AppCompatActivity implements
 				img_A6.setImageResource(R.drawable.check_step_0);
 				A6 = 0;
 			}
-		} else if (view == (ImageView) img_A7 && lockLayout == false) {
+		} else if (view == img_A7 && lockLayout == false) {
 			if (A7 == 0) {
 				img_A7.setImageResource(R.drawable.check_step_1);
 				A7 = 1;
@@ -476,9 +476,9 @@ public class skill_case25_activity extends AppCompatActivity implements
 				img_A7.setImageResource(R.drawable.check_step_0);
 				A7 = 0;
 			}
-		} else if (view == (ImageView) imgback) {
+		} else if (view == imgback) {
 			finish();
-		} else if (view == (RelativeLayout) layoutbtnStart || view==(Button) btnStart) {
+		} else if (view == layoutbtnStart || view==btnStart) {
 			// The timer starts at the current slider length; later slider moves do not change a
 			// running timer.
 			scrollFirstPage.setVisibility(View.GONE);
@@ -488,7 +488,7 @@ public class skill_case25_activity extends AppCompatActivity implements
 			layoutbtnStart.setVisibility(View.GONE);
 			layoutbtnFinish.setVisibility(View.VISIBLE);
 			progress = true;
-		} else if (view == (RelativeLayout) layoutbtnFinish || view==(Button) btnFinish ) {
+		} else if (view == layoutbtnFinish || view==btnFinish ) {
 			// The clock stops before asking, so time spent in the confirm dialog is not counted.
 			progress = false;
 			countTimer.cancel();
@@ -497,20 +497,20 @@ public class skill_case25_activity extends AppCompatActivity implements
 			}else{
 				finish();
 			}
-		} else if (view == (RelativeLayout) layoutdbtnFinish || view==(Button) btndFinish ) {
+		} else if (view == layoutdbtnFinish || view==btndFinish ) {
 			summary_dialog.dismiss();
 			finish();
-		} else if (view == (RelativeLayout) layoutdbtnReview || view==(Button) btndReview ) {
+		} else if (view == layoutdbtnReview || view==btndReview ) {
 			summary_dialog.dismiss();
 			// Review keeps the results on screen but locks them; the score has already been saved.
 			SetLayoutLock();
 			
-		} else if (view == (RelativeLayout) layoutbtnNo || view==(Button) btnNo ) {
+		} else if (view == layoutbtnNo || view==btnNo ) {
 			// "No" restarts the countdown from the time left at the last tick.
 			progress = true;
 			SetTimer(millisFinished);
 			confirmDialog.dismiss();
-		} else if (view == (RelativeLayout) layoutbtnYes || view==(Button) btnYes ) {
+		} else if (view == layoutbtnYes || view==btnYes ) {
 			ShowSummaryDialog();
 			confirmDialog.dismiss();
 		}
@@ -572,7 +572,7 @@ public class skill_case25_activity extends AppCompatActivity implements
 				getPackageName()));
 
 		// Percentage of the maximum total of 19 marks
-		long score = Math.round((double)(GetA()/19.0)*100);
+		long score = Math.round(GetA()/19.0*100);
 		long timeAlloted = millisAllocated;
 		long timeRemaining = millisFinished;
 
@@ -583,7 +583,7 @@ public class skill_case25_activity extends AppCompatActivity implements
 
 		diff = diff / 1000;
 
-		time.setText("in " + FormatTime(diff * ((long) 1000)) + " minutes");
+		time.setText("in " + FormatTime(diff * 1000) + " minutes");
 		marks.setText("You Scored " + score + "%");
 
 		// IF THE NEW SCORE IS MORE THAN THE PREVIOUS ONE

@@ -192,15 +192,15 @@ public class skill_case27_activity extends AppCompatActivity implements View.OnC
                             && (!AppConfig.BOTTOM_AD_IMAGE_URL.equals("NA"))
                             && (AppConfig.BOTTOM_AD_IMAGE_URL.length()>0)) {
                         try {
-                            String imgURL1 = AppConfig.BOTTOM_AD_IMAGE_URL;
+                            String imgURL = AppConfig.BOTTOM_AD_IMAGE_URL;
                             // An impression is logged only when the URL is longer than 5
                             // characters. Shorter non-"NA" values load nothing.
-                            if (imgURL1.length()>5) {
+                            if (imgURL.length()>5) {
                                 LogAdvertisement("I",3,AppConfig.BOTTOM_AD_IMAGE_URL,AppConfig.BOTTOM_AD_NAV_URL,"SKILL_27");
                                 // DiskCacheStrategy.NONE reloads the banner image each time
                                 // instead of showing a cached copy.
                                 Glide.with(getApplicationContext())
-                                        .load(imgURL1)
+                                        .load(imgURL)
                                         .diskCacheStrategy (DiskCacheStrategy.NONE )
                                         .placeholder(R.drawable.bottom_bar)
                                         .into(img_bottom);
@@ -289,7 +289,7 @@ public class skill_case27_activity extends AppCompatActivity implements View.OnC
                 // overwrite millisFinished or open a second summary.
                 if (progress) {
                     millisFinished=millisUntilFinished;
-                    timer.setText("" + FormatTime(millisUntilFinished));
+                    timer.setText(FormatTime(millisUntilFinished));
                 }
             }
 
@@ -311,7 +311,7 @@ public class skill_case27_activity extends AppCompatActivity implements View.OnC
      */
     private String FormatTime(long millis) {
         String output;
-        long seconds = (long)millis / 1000;
+        long seconds = millis / 1000;
         long minutes = seconds / 60;
         seconds = seconds % 60;
 
@@ -439,17 +439,17 @@ public class skill_case27_activity extends AppCompatActivity implements View.OnC
         // Maximum raw score is 14: five checkboxes at 1 point each plus three three-step images at
         // up to 3 each (5 + 9). Example: GetA() of 9 gives round(9/14*100) = 64%. Changing the
         // number of items means changing this divisor.
-        long totalA=Math.round(((double)GetA()/(double)14)*100);
+        long percentage=Math.round(((double)GetA()/14)*100);
         txtTotalTime.setText("in "+FormatTime(totaltime*1000)+" minutes");
-        txtTotalMarks.setText("You Scored " + totalA +"%");
+        txtTotalMarks.setText("You Scored " + percentage +"%");
 
         // Only a strictly higher accuracy is stored, so on equal accuracy a faster time does not
         // replace the stored duration.
-        if (p.getAccuracy()<totalA) {
+        if (p.getAccuracy()<percentage) {
             ShowToast("Congratulations! New Best Score",R.drawable.congratz_black);
             // The duration is stored in seconds; onCreate multiplies it by 1000 before formatting
             // it as the best time.
-            dao.UpdatePerformance(id,(int)totalA,(int)totaltime);
+            dao.UpdatePerformance(id,(int)percentage,(int)totaltime);
         }
         // If the timer ends while the activity is paused, the dialog is not shown then. mIsFinish
         // tells onResume to show it when the activity comes back.
@@ -574,8 +574,8 @@ public class skill_case27_activity extends AppCompatActivity implements View.OnC
      * This sends one ad event to URL_GET_INFO without waiting for it. Responses and errors are
      * ignored, so failed logs are dropped silently.
      */
-    private void LogAdvertisement(final String code, final int units, final String imgURL, final String navigatURL, final String comment) {
-        StringRequest che = new StringRequest(Request.Method.POST,
+    private void LogAdvertisement(final String code, final int adUnit, final String imgURL, final String navURL, final String comment) {
+        StringRequest strReq = new StringRequest(Request.Method.POST,
                 AppConfig.URL_GET_INFO, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -598,7 +598,7 @@ public class skill_case27_activity extends AppCompatActivity implements View.OnC
                 } else {
                     post.put("tag","ADVERTISEMENT_CLICK");
                 }
-                post.put("ad_unit",String.valueOf(units));
+                post.put("ad_unit",String.valueOf(adUnit));
 
                 // A null or empty URL is sent as "NA", matching the value that means "no ad" in
                 // AppConfig.
@@ -607,8 +607,8 @@ public class skill_case27_activity extends AppCompatActivity implements View.OnC
                 } else {
                     post.put("imageURL","NA");
                 }
-                if (navigatURL!=null && navigatURL.length()>0) {
-                    post.put("navURL",navigatURL);
+                if (navURL!=null && navURL.length()>0) {
+                    post.put("navURL",navURL);
                 } else {
                     post.put("navURL","NA");
                 }
@@ -619,10 +619,10 @@ public class skill_case27_activity extends AppCompatActivity implements View.OnC
         };
         // This uses an 8-second timeout with the default retries and backoff. Retries could record
         // the same event twice if the first request reached the server.
-        che.setRetryPolicy(new DefaultRetryPolicy(8000,
+        strReq.setRetryPolicy(new DefaultRetryPolicy(8000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        AppController.getInstance().addToRequestQueue(che, "advertisement");
+        AppController.getInstance().addToRequestQueue(strReq, "advertisement");
     }
 
 }

@@ -303,8 +303,8 @@ public class skill_case28_activity extends AppCompatActivity implements View.OnC
                     public void onAdClosed() {
                         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                         SharedPreferences.Editor edit = prefs.edit();
-                        int loaded = prefs.getInt("CLOSED", 0);
-                        edit.putInt("CLOSED", loaded + 1);
+                        int closed = prefs.getInt("CLOSED", 0);
+                        edit.putInt("CLOSED", closed + 1);
                         edit.commit();
                     }
 
@@ -312,19 +312,19 @@ public class skill_case28_activity extends AppCompatActivity implements View.OnC
                         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                         SharedPreferences.Editor edit = prefs.edit();
                         if (errorCode == AdRequest.ERROR_CODE_INTERNAL_ERROR) {
-                            int loaded = prefs.getInt("FAIL_0", 0);
-                            edit.putInt("FAIL_0", loaded + 1);
+                            int failed = prefs.getInt("FAIL_0", 0);
+                            edit.putInt("FAIL_0", failed + 1);
                         } else if (errorCode == AdRequest.ERROR_CODE_INVALID_REQUEST) {
-                            int loaded = prefs.getInt("FAIL_1", 0);
-                            edit.putInt("FAIL_1", loaded + 1);
+                            int failed = prefs.getInt("FAIL_1", 0);
+                            edit.putInt("FAIL_1", failed + 1);
 
                         } else if (errorCode == AdRequest.ERROR_CODE_NETWORK_ERROR) {
-                            int loaded = prefs.getInt("FAIL_2", 0);
-                            edit.putInt("FAIL_2", loaded + 1);
+                            int failed = prefs.getInt("FAIL_2", 0);
+                            edit.putInt("FAIL_2", failed + 1);
 
                         } else if (errorCode == AdRequest.ERROR_CODE_NO_FILL) {
-                            int loaded = prefs.getInt("FAIL_3", 0);
-                            edit.putInt("FAIL_3", loaded + 1);
+                            int failed = prefs.getInt("FAIL_3", 0);
+                            edit.putInt("FAIL_3", failed + 1);
                         }
 
                         edit.commit();
@@ -334,8 +334,8 @@ public class skill_case28_activity extends AppCompatActivity implements View.OnC
                         super.onAdOpened();
                         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                         SharedPreferences.Editor edit = prefs.edit();
-                        int loaded = prefs.getInt("OPENED", 0);
-                        edit.putInt("OPENED", loaded + 1);
+                        int opened = prefs.getInt("OPENED", 0);
+                        edit.putInt("OPENED", opened + 1);
                         edit.commit();
                     }
 
@@ -614,7 +614,7 @@ public class skill_case28_activity extends AppCompatActivity implements View.OnC
         return A1 + A2 + A3 + A4 + A5 + A6 + A7 + A8;
     }
 
-    private void ShowToast(String txt, int id) {
+    private void ShowToast(String txt, int drawableId) {
         // Creates and shows a Toast with the specified message
         LayoutInflater li = getLayoutInflater();
         View layout = li.inflate(R.layout.custom_toast_view, null);
@@ -622,7 +622,7 @@ public class skill_case28_activity extends AppCompatActivity implements View.OnC
         Toast toast = new Toast(context);
         TextView txt_toast = (TextView) layout.findViewById(R.id.txtToastText);
         ImageView img_toast = (ImageView) layout.findViewById(R.id.imgToastImage);
-        img_toast.setImageResource(id);
+        img_toast.setImageResource(drawableId);
         txt_toast.setText(txt);
         toast.setView(layout);
         toast.setDuration(Toast.LENGTH_SHORT);
@@ -632,8 +632,7 @@ public class skill_case28_activity extends AppCompatActivity implements View.OnC
 
     private Boolean GetPremium() {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-        Boolean p = prefs.getBoolean("PREMIUM", false);
-        return p;
+        return prefs.getBoolean("PREMIUM", false);
     }
 
     @Override

@@ -347,7 +347,7 @@ public class skill_case2_activity extends AppCompatActivity implements View.OnCl
      */
     private String FormatTime(long time){
         String timeFormat;
-        time = (long)(time / 1000);
+        time = time / 1000;
         long min = time / 60;
         long sec = time % 60;
         timeFormat = String.format("%02d", min) + ":" + String.format("%02d", sec);
@@ -511,9 +511,9 @@ public class skill_case2_activity extends AppCompatActivity implements View.OnCl
         summary_dialog.setCanceledOnTouchOutside(false);
         summary_dialog.setContentView(R.layout.skill_completed);
 
-        ImageView imgClose = (ImageView)summary_dialog.findViewById(R.id.imgCaseIcon);
-        TextView txtHeader = (TextView)summary_dialog.findViewById(R.id.txtTotalTime);
-        TextView txtReviewTime = (TextView)summary_dialog.findViewById(R.id.txtTotalMarks);
+        ImageView imgIcon = (ImageView)summary_dialog.findViewById(R.id.imgCaseIcon);
+        TextView txtTotalTime = (TextView)summary_dialog.findViewById(R.id.txtTotalTime);
+        TextView txtTotalMarks = (TextView)summary_dialog.findViewById(R.id.txtTotalMarks);
         layoutdbtnFinish = (RelativeLayout) summary_dialog.findViewById(R.id.layoutbtnFinish);
         btndFinish = (Button)summary_dialog.findViewById(R.id.btnFinish);
         btndFinish.setOnClickListener(this);
@@ -523,11 +523,11 @@ public class skill_case2_activity extends AppCompatActivity implements View.OnCl
         btndReview .setOnClickListener(this);
         layoutdbtnReview.setOnClickListener(this);
 
-        imgClose.setImageResource(getResources().getIdentifier(dao.getCaseImageWhite(caseId, subcaseId), "drawable", getPackageName()));
+        imgIcon.setImageResource(getResources().getIdentifier(dao.getCaseImageWhite(caseId, subcaseId), "drawable", getPackageName()));
 
         //Calculate actual time
         long scoreTime = (millisAllocated - millisFinished + 1000);
-        scoreTime = (long) (scoreTime/1000);
+        scoreTime = scoreTime/1000;
 
         //Calculate Marks
         double totalRights;
@@ -540,11 +540,11 @@ public class skill_case2_activity extends AppCompatActivity implements View.OnCl
         long totalwrongs = totalItems - GetA();
         totalRights = totalItems - totalwrongs;
         // Percent of the maximum, rounded. For example, GetA() = 10 gives round(71.43) = 71.
-        myscore = (long)Math.round((totalRights / totalItems) * 100);
+        myscore = Math.round((totalRights / totalItems) * 100);
 
-        txtHeader.setText("in " + FormatTime(1000 * scoreTime) + " minutes");
+        txtTotalTime.setText("in " + FormatTime(1000 * scoreTime) + " minutes");
 
-        txtReviewTime.setText("You Scored " + myscore + "%");
+        txtTotalMarks.setText("You Scored " + myscore + "%");
 
         //Check for Best Ranking
         if(p.getAccuracy() < myscore){

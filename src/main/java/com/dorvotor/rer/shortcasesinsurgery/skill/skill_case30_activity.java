@@ -145,8 +145,8 @@ public class skill_case30_activity extends AppCompatActivity implements View.OnC
         txtHeader.setText(dao.getSubCaseName(caseId, subcaseId));
         imgCaseIcon = (ImageView) findViewById(R.id.imgCaseIcon);
 
-        String url = dao.getCaseImageWhite(caseId, subcaseId);
-        imgCaseIcon.setImageResource(getResources().getIdentifier(url, "drawable",
+        String imageName = dao.getCaseImageWhite(caseId, subcaseId);
+        imgCaseIcon.setImageResource(getResources().getIdentifier(imageName, "drawable",
                 getPackageName()));
 
         id = dao.getCaseId(caseId, subcaseId);
@@ -528,8 +528,8 @@ public class skill_case30_activity extends AppCompatActivity implements View.OnC
 
 
         // Set Time Marks
-        String url = dao.getCaseImageWhite(caseId, subcaseId);
-        imgIcon.setImageResource(getResources().getIdentifier(url, "drawable",
+        String imageName = dao.getCaseImageWhite(caseId, subcaseId);
+        imgIcon.setImageResource(getResources().getIdentifier(imageName, "drawable",
                 getPackageName()));
 
         // Maximum score is 11: A1 and A3 are checkboxes worth 0 or 1, and A2, A4 and A5 each cycle
@@ -542,12 +542,12 @@ public class skill_case30_activity extends AppCompatActivity implements View.OnC
         // remaining time by up to one second. The extra 1000 ms makes up for that. With 5 minutes
         // allocated and 04:10 left at the last tick, elapsed is 300000 - 250000 + 1000 = 51000 ms,
         // shown as 00:51.
-        long millisNow = millisAllocated - millisFinished + 1000;
-        // secsNow is stored as the duration in seconds, and the Best label in onCreate multiplies
+        long millisElapsed = millisAllocated - millisFinished + 1000;
+        // secsElapsed is stored as the duration in seconds, and the Best label in onCreate multiplies
         // it back by 1000 before formatting.
-        long secsNow = millisNow / 1000;
+        long secsElapsed = millisElapsed / 1000;
 
-        String timed = FormatTime(secsNow * 1000);
+        String timed = FormatTime(secsElapsed * 1000);
 
         time.setText("in " + timed + " minutes");
         txtMarks.setText("You Scored " + finalMarks + "%");
@@ -557,7 +557,7 @@ public class skill_case30_activity extends AppCompatActivity implements View.OnC
         if (p.getAccuracy() < finalMarks) {
             ShowToast("Congratulations! New Best Score",
                     R.drawable.congratz_black);
-            dao.UpdatePerformance(id, (int) finalMarks, (int) secsNow);
+            dao.UpdatePerformance(id, (int) finalMarks, (int) secsElapsed);
         }
 
 
@@ -607,20 +607,20 @@ public class skill_case30_activity extends AppCompatActivity implements View.OnC
         return A1 + A2 + A3 + A4 + A5;
     }
 
-    private void ShowToast(String toast, int icon) {
+    private void ShowToast(String message, int icon) {
         LayoutInflater inflater = getLayoutInflater();
         View layout = inflater.inflate(R.layout.custom_toast_view, null);
 
-        Toast toastView = new Toast(getBaseContext());
+        Toast toast = new Toast(getBaseContext());
 
         TextView txtToast = (TextView) layout.findViewById(R.id.txtToastText);
         ImageView imgToast = (ImageView) layout.findViewById(R.id.imgToastImage);
 
         imgToast.setImageResource(icon);
-        txtToast.setText(toast);
-        toastView.setView(layout);
-        toastView.setDuration(Toast.LENGTH_SHORT);
-        toastView.show();
+        txtToast.setText(message);
+        toast.setView(layout);
+        toast.setDuration(Toast.LENGTH_SHORT);
+        toast.show();
     }
 
     private Boolean GetPremium() {
@@ -683,7 +683,7 @@ super.onDestroy();
         }
     }
 
-    private void LogAdvertisement(final String tag, final int ad_unit, final String image_url, final String nav_url, final String comment) {
+    private void LogAdvertisement(final String action, final int ad_unit, final String image_url, final String nav_url, final String comment) {
 
         // Tag used to cancel the request
         String tag_string_req = "advertisement";
@@ -711,8 +711,8 @@ super.onDestroy();
                 params.put("email", dao.GetEmail());
                 params.put("hash", dao.GetHash());
 
-                // Any tag other than "I" is reported as a click.
-                if (tag.equals("I")) {
+                // Any action other than "I" is reported as a click.
+                if (action.equals("I")) {
                     params.put("tag", "ADVERTISEMENT_IMPRESSION");
                 } else {
                     params.put("tag", "ADVERTISEMENT_CLICK");

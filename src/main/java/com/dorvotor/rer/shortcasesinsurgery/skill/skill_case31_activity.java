@@ -279,7 +279,7 @@ public class skill_case31_activity extends AppCompatActivity implements View.OnC
                     // The remaining time is kept so that "No" on the confirm dialog can restart a
                     // fresh timer from where this one stopped.
                     millisFinished = millisUntilFinished;
-                    timer.setText("" + FormatTime(millisUntilFinished));
+                    timer.setText(FormatTime(millisUntilFinished));
                 }
             }
 
@@ -288,7 +288,7 @@ public class skill_case31_activity extends AppCompatActivity implements View.OnC
                     // Clearing progress first stops any late callback from showing the summary
                     // twice.
                     progress = false;
-                    timer.setText("" + FormatTime(0));
+                    timer.setText(FormatTime(0));
                     ShowSummaryDialog();
                 }
             }
@@ -615,12 +615,12 @@ public class skill_case31_activity extends AppCompatActivity implements View.OnC
                 // Empty or null URLs are sent as "NA", matching the marker used for an unset
                 // image.
                 if (imageURL != null && imageURL.length() > 0) {
-                    params.put("imageURL", "" + imageURL);
+                    params.put("imageURL", imageURL);
                 } else {
                     params.put("imageURL", "NA");
                 }
                 if (navURL != null && navURL.length() > 0) {
-                    params.put("navURL", "" + navURL);
+                    params.put("navURL", navURL);
                 } else {
                     params.put("navURL", "NA");
                 }

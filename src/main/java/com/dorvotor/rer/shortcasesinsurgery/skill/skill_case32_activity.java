@@ -566,7 +566,7 @@ public class skill_case32_activity extends AppCompatActivity implements View.OnC
         // Example: A1=1, A2=3, A3=2, A4=0, A5=1 gives 7/13 = 53.8%, rounded to 54.
         double dPerc = (((double)GetA() / 13) * 100 ); // %age
 
-        long per = Math.round(dPerc);
+        long percentage = Math.round(dPerc);
         // Elapsed time in whole seconds, with one second added because the last onTick before a
         // stop reports slightly more than the true remaining time. Example: 300000 allocated,
         // 254200 left gives (45800+1000)/1000 = 46 seconds. When the timer runs out,
@@ -574,13 +574,13 @@ public class skill_case32_activity extends AppCompatActivity implements View.OnC
         long time = (millisAllocated - millisFinished + 1000)/1000;
 
         txtTotalTime.setText("in " + FormatTime(time*1000)+ " minutes");
-        txtTotalMarks.setText("You Scored " + per + "%");
+        txtTotalMarks.setText("You Scored " + percentage + "%");
 
         // Only accuracy is compared, so an equal score in a shorter time does not replace the
         // stored best.
-        if(p.getAccuracy() < per){
+        if(p.getAccuracy() < percentage){
             ShowToast("Congratulations! New Best Score", R.drawable.congratz_black);
-            dao.UpdatePerformance(id, (int)per, (int)time);
+            dao.UpdatePerformance(id, (int)percentage, (int)time);
         }
 
         // A dialog must not be shown while the activity is paused; the flag defers it until
@@ -621,7 +621,7 @@ public class skill_case32_activity extends AppCompatActivity implements View.OnC
         return A1 + A2 + A3 + A4 +A5;
     }
 
-    private void ShowToast(String message, int resTextToast)
+    private void ShowToast(String message, int drawableId)
     {
         LayoutInflater inflater = getLayoutInflater();
         View layout = inflater.inflate(R.layout.custom_toast_view, null);
@@ -630,7 +630,7 @@ public class skill_case32_activity extends AppCompatActivity implements View.OnC
         TextView txtToastText = (TextView)layout.findViewById(R.id.txtToastText);
         ImageView imgToastImage = (ImageView)layout.findViewById(R.id.imgToastImage);
 
-        imgToastImage.setImageResource(resTextToast);
+        imgToastImage.setImageResource(drawableId);
         txtToastText.setText(message);
 
         toast.setView(layout);

@@ -281,11 +281,11 @@ public class skill_case3_activity extends AppCompatActivity implements View.OnCl
 
     }
 
-    private void SetTimer(long tmp){
+    private void SetTimer(long millisInFuture){
 
         // A new CountDownTimer is made on every start or resume with a one-second interval.
         // countTimer always refers to the most recent one, and Finish cancels only that one.
-        countTimer = new CountDownTimer(tmp,1000) {
+        countTimer = new CountDownTimer(millisInFuture,1000) {
             public void onTick(long millisUntilFinished) {
                 // Every tick and the finish are ignored unless progress is true. Finish and No set
                 // progress before cancelling or restarting, which stops an old timer from updating
@@ -311,8 +311,7 @@ public class skill_case3_activity extends AppCompatActivity implements View.OnCl
         // The value is truncated to whole seconds, shown as mm:ss. Example: 125999 ms gives 125 s,
         // which is "02:05". Minutes are not capped at 59, so 3600000 shows as "60:00".
         long seconds = (millisUntilFinished / 1000);
-        String hms = String.format("%02d", seconds / 60) + ":" +String.format("%02d", seconds % 60);
-        return hms;
+        return String.format("%02d", seconds / 60) + ":" +String.format("%02d", seconds % 60);
     }
 
     @Override

@@ -511,33 +511,33 @@ public class skill_case4_activity extends AppCompatActivity implements View.OnCl
         layoutdbtnReview.setOnClickListener(this);
 
         imgIcon.setImageResource(getResources().getIdentifier(dao.getCaseImageWhite(caseId,subcaseId), "drawable", getPackageName()));
-        long accuracy = 0;
+        long marks = 0;
         long total_secs = 0;
-        long sub_accuracy;
+        long accuracy;
 
         // Maximum score is 3 checkboxes worth 0 or 1 each plus 5 tap images worth 0 to 3 each, so
         // 3 + 15 = 18.
         long totalMarks = 18;
 
         // Return total marks
-        accuracy = GetA();
+        marks = GetA();
         // The percentage is rounded to the nearest whole number. For example, 12 of 18 gives
         // 66.67, shown as 67%.
-        sub_accuracy  =  Math.round((double) accuracy / (double) totalMarks * 100);
+        accuracy  =  Math.round((double) marks / (double) totalMarks * 100);
         // Elapsed time is the allocation minus the last reported remaining time, plus one second,
         // truncated to whole seconds. For example, 600000 allocated and 412500 remaining gives
         // (187500 + 1000) / 1000 = 188 s. When the timer runs out, millisFinished still holds the
         // last tick value rather than 0.
-        total_secs = (long) ((millisAllocated - millisFinished + 1000)/ 1000);
+        total_secs = (millisAllocated - millisFinished + 1000)/ 1000;
         txtTotalTime.setText("in " + FormatTime(total_secs * 1000) + " minutes");
-        txtTotalMarks.setText("You Scored " + sub_accuracy + "%");
+        txtTotalMarks.setText("You Scored " + accuracy + "%");
 
         // Only a strictly higher accuracy replaces the stored best. An equal score with a faster
         // time is not saved.
-        if (p.getAccuracy() < sub_accuracy)
+        if (p.getAccuracy() < accuracy)
         {
             ShowToast("Congratulations! New Best Score",R.drawable.congratz_black);
-            dao.UpdatePerformance(id,(int)sub_accuracy,(int)total_secs);
+            dao.UpdatePerformance(id,(int)accuracy,(int)total_secs);
         }
         // If the activity is paused when the summary is built (for example, the timer finished in
         // the background), showing is deferred. onResume shows it once mIsFinish is set.
@@ -603,11 +603,9 @@ public class skill_case4_activity extends AppCompatActivity implements View.OnCl
 
     private Boolean GetPremium()
     {
-        Boolean result = false;
         // A missing PREMIUM key counts as not premium, so ads are shown.
         SharedPreferences d_preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-        result = d_preferences.getBoolean("PREMIUM",false);
-        return result;
+        return d_preferences.getBoolean("PREMIUM",false);
     }
 
     @Override

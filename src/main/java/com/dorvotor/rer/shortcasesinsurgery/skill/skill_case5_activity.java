@@ -125,8 +125,7 @@ public class skill_case5_activity extends AppCompatActivity implements View.OnCl
         p = dao.GetPerformance(id);
         // Stored duration is in seconds, so it is scaled to milliseconds for FormatTime. For
         // example, 61 gives "Best - 80% in 01:01m".
-        String tmp = "Best - " + p.getAccuracy() + "% in " + FormatTime(p.getDuration() * 1000) + "m";
-        txtBest.setText(tmp);
+        txtBest.setText("Best - " + p.getAccuracy() + "% in " + FormatTime(p.getDuration() * 1000) + "m");
         // Initilize listners
         scrollExam = (ScrollView) findViewById(R.id.scrollExam);
         scrollFirstPage = (ScrollView) findViewById(R.id.scrollFirstPage);
@@ -147,8 +146,7 @@ public class skill_case5_activity extends AppCompatActivity implements View.OnCl
         // The slider's progress is the minute count minus 3, so progress 0 means 3 minutes. For
         // example, 10 minutes gives progress 7.
         seekbar_time.setProgress((int) ((millisAllocated / 60000) - 3));
-        String tmp1 = millisAllocated / 60000 + " Mins";
-        txtTimer.setText(tmp1);
+        txtTimer.setText(millisAllocated / 60000 + " Mins");
         seekbar_time.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             int progressChangedValue = 0;
 
@@ -156,8 +154,7 @@ public class skill_case5_activity extends AppCompatActivity implements View.OnCl
                 // Undo the 3-minute offset. Progress 7 becomes 10 minutes, and 600000 ms is
                 // written to both the shared config and this screen.
                 progressChangedValue = progress + 3;
-                String tmp1 = progressChangedValue + " Mins";
-                txtTimer.setText(tmp1);
+                txtTimer.setText(progressChangedValue + " Mins");
                 AppConfig.EXAM_DURATION = (progressChangedValue * 60000);
                 millisAllocated = AppConfig.EXAM_DURATION;
             }
@@ -470,20 +467,17 @@ public class skill_case5_activity extends AppCompatActivity implements View.OnCl
         imgCaseIcon.setImageResource(getResources().getIdentifier(dao.getCaseImageWhite(caseId, subcaseId), "drawable", getPackageName()));
         // score
         long score = Math.round(GetA() / 17.0 * 100);
-        // Despite its name, this holds elapsed whole seconds. One second is added because the last
+        // This holds elapsed whole seconds. One second is added because the last
         // tick is up to a second behind. For example, 600000 − 540000 + 1000 = 61000 gives 61,
         // shown as "01:01".
-        long minutes = ((millisAllocated - millisFinished + 1000) / 1000);
-        String tmp1 = "in " + FormatTime(minutes * 1000) + " minutes";
-        txtTotalTime.setText(tmp1);
-        String tmp2 = "You Scored " + score + "%";
-        txtTotalMarks.setText(tmp2);
+        long seconds = ((millisAllocated - millisFinished + 1000) / 1000);
+        txtTotalTime.setText("in " + FormatTime(seconds * 1000) + " minutes");
+        txtTotalMarks.setText("You Scored " + score + "%");
         // Only a strictly higher score replaces the best. An equal score with a faster time is not
         // stored. The duration is saved in seconds.
         if (p.getAccuracy() < score) {
-            String tmp = "Congratulations! New Best Score";
-            ShowToast(tmp, R.drawable.congratz_black);
-            dao.UpdatePerformance(id, (int) score, (int) minutes);
+            ShowToast("Congratulations! New Best Score", R.drawable.congratz_black);
+            dao.UpdatePerformance(id, (int) score, (int) seconds);
         }
         // If the timer runs out while the activity is paused, showing the dialog is deferred to
         // onResume through mIsFinish.

@@ -578,9 +578,7 @@ public class skill_case6_activity extends AppCompatActivity implements View.OnCl
      * a click. The response and errors are ignored, and missing URLs are sent as "NA".
      */
     private void LogAdvertisement(final String action, final int ad_unit, final String imageURL, final String navURL,final String comment) {
-        StringRequest strReq = null;
-
-        strReq = new StringRequest(Request.Method.POST, AppConfig.URL_GET_INFO, new Response.Listener<String>() {
+        StringRequest strReq = new StringRequest(Request.Method.POST, AppConfig.URL_GET_INFO, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
 

@@ -554,7 +554,7 @@ public class skill_case8_activity extends AppCompatActivity implements
 		// The score is the raw total over 25, which is the most GetA can return: seven check boxes
 		// worth 1 each plus six tap images worth up to 3 each. For example, all boxes ticked and
 		// every image at 2 gives 7 + 12 = 19, so the score is round(19 / 25 * 100) = 76%.
-		long marks1 = Math.round((dA / 25.0) * 100);
+		long marks = Math.round((dA / 25.0) * 100);
 		// millisFinished holds the remaining time from the last tick, so the elapsed time is
 		// allocated minus remaining. The extra 1000 ms counts the second in progress. For example,
 		// 600000 allocated and 540000 left gives (60000 + 1000) / 1000 = 61 seconds. When the
@@ -562,16 +562,16 @@ public class skill_case8_activity extends AppCompatActivity implements
 		long duration = (millisAllocated - millisFinished + 1000) / 1000;
 		txtTotalTime
 				.setText("in " + FormatTime(duration * 1000) + " minutes");
-		txtTotalMarks.setText("You Scored " + marks1 + "%");
+		txtTotalMarks.setText("You Scored " + marks + "%");
 
 		// --CHECK IS ITS THE HIGH SCORE
 
-		if (p.getAccuracy() < marks1) {
+		if (p.getAccuracy() < marks) {
 			ShowToast("Congratulations! New Best Score",
 					R.drawable.congratz_black);
 
 			// --UPDATE THE SCORE
-			dao.UpdatePerformance(id, (int) marks1, (int) duration);
+			dao.UpdatePerformance(id, (int) marks, (int) duration);
 		}
 		// If the activity is paused, for example when the timer runs out in the background, the
 		// dialog is not shown. mIsFinish marks it for onResume to show.
@@ -667,15 +667,15 @@ public class skill_case8_activity extends AppCompatActivity implements
 
 	private void ShowToast(String message, int imageID) {
 		LayoutInflater inflater = getLayoutInflater();
-		View dialog = inflater.inflate(R.layout.custom_toast_view, null);
+		View layout = inflater.inflate(R.layout.custom_toast_view, null);
 		Toast toast = new Toast(getBaseContext());
-		TextView txtToastText = (TextView) dialog
+		TextView txtToastText = (TextView) layout
 				.findViewById(R.id.txtToastText);
-		ImageView imgToastImage = (ImageView) dialog
+		ImageView imgToastImage = (ImageView) layout
 				.findViewById(R.id.imgToastImage);
 		imgToastImage.setImageResource(imageID);
 		txtToastText.setText(message);
-		toast.setView(dialog);
+		toast.setView(layout);
 		toast.setDuration(Toast.LENGTH_SHORT);
 		toast.show();
 	}

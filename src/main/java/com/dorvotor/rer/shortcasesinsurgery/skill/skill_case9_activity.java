@@ -218,18 +218,18 @@ public class skill_case9_activity extends AppCompatActivity implements View.OnCl
                 {
                     try
                     {
-                        String cover = AppConfig.BOTTOM_AD_IMAGE_URL;
+                        String imageURL = AppConfig.BOTTOM_AD_IMAGE_URL;
 
-                        // Any cover string of 5 characters or fewer is skipped, so no impression
+                        // Any imageURL string of 5 characters or fewer is skipped, so no impression
                         // is logged and no image is loaded for it.
-                        if(cover.length() > 5) {
+                        if(imageURL.length() > 5) {
 
                             // The impression is logged before Glide loads the image, so it is
                             // counted even if the load fails later.
                             LogAdvertisement("I", 3, AppConfig.BOTTOM_AD_IMAGE_URL, AppConfig.BOTTOM_AD_NAV_URL, "SKILL_9");
                             // Disk caching is turned off, so the image is fetched again each time.
                             // The bar placeholder is shown until the image loads.
-                            Glide.with(getApplicationContext()).load(cover).diskCacheStrategy(DiskCacheStrategy.NONE).placeholder(R.drawable.bottom_bar).into(img_bottom);
+                            Glide.with(getApplicationContext()).load(imageURL).diskCacheStrategy(DiskCacheStrategy.NONE).placeholder(R.drawable.bottom_bar).into(img_bottom);
                         }
                     }
                     catch(Exception ex)
@@ -272,17 +272,17 @@ public class skill_case9_activity extends AppCompatActivity implements View.OnCl
                         // Only error codes 0 to 3 get their own counter. Any other code is
                         // committed without changing a counter.
                         if (errorCode == AdRequest.ERROR_CODE_INTERNAL_ERROR) {
-                            int closed = sharedPref.getInt("FAIL_0", 0);
-                            editor.putInt("FAIL_0", closed + 1);
+                            int failed = sharedPref.getInt("FAIL_0", 0);
+                            editor.putInt("FAIL_0", failed + 1);
                         } else if (errorCode == AdRequest.ERROR_CODE_INVALID_REQUEST) {
-                            int closed = sharedPref.getInt("FAIL_1", 0);
-                            editor.putInt("FAIL_1", closed + 1);
+                            int failed = sharedPref.getInt("FAIL_1", 0);
+                            editor.putInt("FAIL_1", failed + 1);
                         } else if (errorCode == AdRequest.ERROR_CODE_NETWORK_ERROR) {
-                            int closed = sharedPref.getInt("FAIL_2", 0);
-                            editor.putInt("FAIL_2", closed + 1);
+                            int failed = sharedPref.getInt("FAIL_2", 0);
+                            editor.putInt("FAIL_2", failed + 1);
                         } else if (errorCode == AdRequest.ERROR_CODE_NO_FILL) {
-                            int closed = sharedPref.getInt("FAIL_3", 0);
-                            editor.putInt("FAIL_3", closed + 1);
+                            int failed = sharedPref.getInt("FAIL_3", 0);
+                            editor.putInt("FAIL_3", failed + 1);
                         }
                         editor.commit();
                     }
@@ -518,7 +518,7 @@ public class skill_case9_activity extends AppCompatActivity implements View.OnCl
         imgCaseIcon.setImageResource(this.getResources().getIdentifier(dao.getCaseImageWhite(caseId, subcaseId), "drawable", this.getPackageName()));
 
         //  Dynamic Values
-        long accuracy = Math.round(((double) ((double) (GetA() / 12d) * 100d)));
+        long accuracy = Math.round(GetA() / 12d * 100d);
 
         //  adding 1 second
         long duration = ((millisAllocated - millisFinished) + 1000) / 1000;
