@@ -40,7 +40,7 @@ public class aboutus_fragment extends Fragment {
     private Handler mHandler;
     private AdView mAdView;
     private WebView webview;
-    private ProgressDialog progressBar;
+    private ProgressDialog progressDialog;
     private static final String TAG = aboutus_fragment.class.getSimpleName();
 
     public aboutus_fragment() {
@@ -251,10 +251,10 @@ public class aboutus_fragment extends Fragment {
      */
     private void GetAboutUsFromServer()
     {
-        progressBar = new ProgressDialog(getContext());
-        progressBar.setMessage("Please wait...");
-        progressBar.setCancelable(false);
-        progressBar.show();
+        progressDialog = new ProgressDialog(getContext());
+        progressDialog.setMessage("Please wait...");
+        progressDialog.setCancelable(false);
+        progressDialog.show();
         StringRequest strReq = new StringRequest(Request.Method.POST,
                 AppConfig.URL_ABOUTUS, new Response.Listener<String>() {
 
@@ -263,11 +263,10 @@ public class aboutus_fragment extends Fragment {
                 Log.d(TAG, "Response: " + response.toString());
                 try {
                     JSONObject jObj = new JSONObject(response);
-                    boolean error = jObj.getBoolean("success");
-                    // The "success" flag is stored in a variable named error, so a true value
-                    // shows the server's "info" HTML and a false value falls back to the built-in
-                    // text.
-                    if (!error)
+                    boolean success = jObj.getBoolean("success");
+                    // A true value shows the server's "info" HTML and a false value falls back to
+                    // the built-in text.
+                    if (!success)
                     {
                         webview.loadData(GetAboutUs(), "text/html; charset=utf-8", "utf-8");
                     }

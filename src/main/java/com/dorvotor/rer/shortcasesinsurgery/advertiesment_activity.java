@@ -62,7 +62,7 @@ public class advertiesment_activity extends AppCompatActivity implements View.On
                 try{
                     // Sleeps for the stored "TIMEOUT" in milliseconds, which defaults to 5000,
                     // then opens the main screen unless the user already closed or clicked the ad.
-                    sleep(GetTimeout()*1);
+                    sleep(GetTimeout());
                     // These flags are written on the UI thread and read here without
                     // synchronization.
                     if (!adClosed && !adClicked) {

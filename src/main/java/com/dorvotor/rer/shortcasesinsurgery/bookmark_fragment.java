@@ -244,12 +244,12 @@ public class bookmark_fragment extends Fragment implements View.OnClickListener 
     }
 
     //Function for list click
-    private void StartActivity(int post){
+    private void StartActivity(int position){
         Intent intent = new Intent(getContext(), technique_activity.class);
         // position comes from the ListView and matches tempsubcaseLst only while the adapter wraps
         // that same list.
-        intent.putExtra("CASE_ID", tempsubcaseLst.get(post).getCaseId());
-        intent.putExtra("SUBCASE_ID", tempsubcaseLst.get(post).getSubCaseId());
+        intent.putExtra("CASE_ID", tempsubcaseLst.get(position).getCaseId());
+        intent.putExtra("SUBCASE_ID", tempsubcaseLst.get(position).getSubCaseId());
         startActivity(intent);
     }
 

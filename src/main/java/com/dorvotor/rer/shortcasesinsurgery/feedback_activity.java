@@ -254,8 +254,7 @@ public class feedback_activity extends AppCompatActivity implements View.OnClick
      * Static so any Context can show it. "Ok" opens the wireless settings screen; cancel, back and
      * an outside tap just dismiss it.
      */
-    public static void showNoConnectionDialog(Context ctx2) {
-        final Context ctx = ctx2;
+    public static void showNoConnectionDialog(final Context ctx) {
         AlertDialog.Builder builder = new AlertDialog.Builder(ctx);
         builder.setCancelable(true);
         builder.setMessage("Please switch on Data.");
@@ -391,7 +390,7 @@ public class feedback_activity extends AppCompatActivity implements View.OnClick
      */
     private void LogAdvertisement(final String action, final int ad_unit, final String imageURL, final String navURL, final String comment) {
 
-        StringRequest strSubscribe = new StringRequest(Request.Method.POST,
+        StringRequest strReq = new StringRequest(Request.Method.POST,
                 AppConfig.URL_GET_INFO, new Response.Listener<String>() {
 
             @Override
@@ -435,10 +434,10 @@ public class feedback_activity extends AppCompatActivity implements View.OnClick
         };
 
         // Adding request to request queue
-        strSubscribe.setRetryPolicy(new DefaultRetryPolicy(8000,
+        strReq.setRetryPolicy(new DefaultRetryPolicy(8000,
                 1,
                 1.0f));
-        AppController.getInstance().addToRequestQueue(strSubscribe, "advertisement");
+        AppController.getInstance().addToRequestQueue(strReq, "advertisement");
     }
 
 }

@@ -166,25 +166,25 @@ public class fullscreen_view_activity extends AppCompatActivity implements View.
                     }
 
                     @Override
-                    public void onAdFailedToLoad(int i) {
+                    public void onAdFailedToLoad(int errorCode) {
                         // count failures per error code
                         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                         SharedPreferences.Editor editor = pref.edit();
                         // Only error codes 0 to 3 get a counter. Any other code leaves the editor
                         // empty, and the commit below changes nothing.
-                        if (i == AdRequest.ERROR_CODE_INTERNAL_ERROR) {
+                        if (errorCode == AdRequest.ERROR_CODE_INTERNAL_ERROR) {
                             int counter = pref.getInt("FAIL_0", 0);
                             counter++;
                             editor.putInt("FAIL_0", counter);
-                        } else if (i == AdRequest.ERROR_CODE_INVALID_REQUEST) {
+                        } else if (errorCode == AdRequest.ERROR_CODE_INVALID_REQUEST) {
                             int counter = pref.getInt("FAIL_1", 0);
                             counter++;
                             editor.putInt("FAIL_1", counter);
-                        } else if (i == AdRequest.ERROR_CODE_NETWORK_ERROR) {
+                        } else if (errorCode == AdRequest.ERROR_CODE_NETWORK_ERROR) {
                             int counter = pref.getInt("FAIL_2", 0);
                             counter++;
                             editor.putInt("FAIL_2", counter);
-                        } else if (i == AdRequest.ERROR_CODE_NO_FILL) {
+                        } else if (errorCode == AdRequest.ERROR_CODE_NO_FILL) {
                             int counter = pref.getInt("FAIL_3", 0);
                             counter++;
                             editor.putInt("FAIL_3", counter);

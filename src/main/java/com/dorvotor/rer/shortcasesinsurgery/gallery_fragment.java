@@ -144,9 +144,9 @@ public class gallery_fragment extends Fragment implements View.OnClickListener{
             } else {
                 // The AdMob view is used only when the custom bottom banner is disabled. Its
                 // callbacks keep counters only.
-                AdRequest adRequestsss = new AdRequest.Builder()
+                AdRequest adRequest = new AdRequest.Builder()
                         .build();
-                mAdView.loadAd(adRequestsss);
+                mAdView.loadAd(adRequest);
                 mAdView.setAdListener(new AdListener() {
                     @Override
                     public void onAdLoaded() {
@@ -171,24 +171,24 @@ public class gallery_fragment extends Fragment implements View.OnClickListener{
                     }
 
                     @Override
-                    public void onAdFailedToLoad(int i) {
+                    public void onAdFailedToLoad(int errorCode) {
                         // count failures per error code
                         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(mAdView.getContext());
                         SharedPreferences.Editor editor = pref.edit();
                         // Only error codes 0 to 3 are counted. Other codes commit an empty edit.
-                        if (i == AdRequest.ERROR_CODE_INTERNAL_ERROR) {
+                        if (errorCode == AdRequest.ERROR_CODE_INTERNAL_ERROR) {
                             int counter = pref.getInt("FAIL_0", 0);
                             counter++;
                             editor.putInt("FAIL_0", counter);
-                        } else if (i == AdRequest.ERROR_CODE_INVALID_REQUEST) {
+                        } else if (errorCode == AdRequest.ERROR_CODE_INVALID_REQUEST) {
                             int counter = pref.getInt("FAIL_1", 0);
                             counter++;
                             editor.putInt("FAIL_1", counter);
-                        } else if (i == AdRequest.ERROR_CODE_NETWORK_ERROR) {
+                        } else if (errorCode == AdRequest.ERROR_CODE_NETWORK_ERROR) {
                             int counter = pref.getInt("FAIL_2", 0);
                             counter++;
                             editor.putInt("FAIL_2", counter);
-                        } else if (i == AdRequest.ERROR_CODE_NO_FILL) {
+                        } else if (errorCode == AdRequest.ERROR_CODE_NO_FILL) {
                             int counter = pref.getInt("FAIL_3", 0);
                             counter++;
                             editor.putInt("FAIL_3", counter);

@@ -31,6 +31,7 @@ import com.dorvotor.rer.shortcasesinsurgery.database.RegistrationUtilDAO;
  */
 public class login_activity extends AppCompatActivity implements View.OnClickListener {
     private static final String TAG = "AndroidClarified";
+    private static final int RC_SIGN_IN = 101;
 
     Boolean signout = false;
     LinearLayout l_SignIn;
@@ -76,8 +77,7 @@ public class login_activity extends AppCompatActivity implements View.OnClickLis
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The request code has to match the 101 used in onClick, or the sign in result is ignored.
-        int RC_SIGN_IN = 101;
+        // onClick starts the sign in with RC_SIGN_IN; results with any other request code are ignored.
         // A cancelled or failed sign in (result not OK) is silently dropped with no toast.
         if (resultCode == RESULT_OK) {
             if (requestCode == RC_SIGN_IN) {
@@ -175,7 +175,7 @@ public class login_activity extends AppCompatActivity implements View.OnClickLis
                  ShowToast("Check your Internet connection.",R.drawable.error_black);
 
             } else {
-                startActivityForResult(googleSignInClient.getSignInIntent(), 101);
+                startActivityForResult(googleSignInClient.getSignInIntent(), RC_SIGN_IN);
             }
         }
     }

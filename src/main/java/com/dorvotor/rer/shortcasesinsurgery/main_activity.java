@@ -84,7 +84,7 @@ public class main_activity extends AppCompatActivity
     private Handler mHandler;
     NavigationView navigationView;
     DrawerLayout drawer;
-    DrawerLayout coordinatorLayout;
+    DrawerLayout drawerLayout;
     private ProgressDialog pDialog;
     private int nooflogs;
     private int ratelogins;
@@ -96,7 +96,7 @@ public class main_activity extends AppCompatActivity
 
     private View hView;
 
-    Dialog premiuumDialog;
+    Dialog premiumDialog;
     private Button btnYes;
     private Button btnNo;
     RelativeLayout layoutbtnYes;
@@ -199,7 +199,7 @@ public class main_activity extends AppCompatActivity
             pDialog.setCanceledOnTouchOutside(false);
             toolbar = (Toolbar) findViewById(R.id.toolbar);
             setSupportActionBar(toolbar);
-            coordinatorLayout = findViewById(R.id.drawer_layout);
+            drawerLayout = findViewById(R.id.drawer_layout);
 
             mHandler = new Handler();
             drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
@@ -588,11 +588,11 @@ public class main_activity extends AppCompatActivity
             }
             // The dialog is dismissed whether the purchase launched, failed, or there was no
             // network.
-            premiuumDialog.dismiss();
+            premiumDialog.dismiss();
         }
         else if (v==layoutbtnNo || v==btnNo)
         {
-            premiuumDialog.dismiss();
+            premiumDialog.dismiss();
         }
         else if (v==layoutCoffee || v==imgCoffee || v==txtCoffee)
         {
@@ -847,20 +847,20 @@ public class main_activity extends AppCompatActivity
      */
     private void showConfirmDialog()
     {
-        premiuumDialog = new Dialog(this,R.style.FullHeightDialog);
-        premiuumDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        premiuumDialog.setCancelable(false);
-        premiuumDialog.setCanceledOnTouchOutside(false);
-        premiuumDialog.setContentView(R.layout.dialog_buy_premium);
-        btnYes = (Button) premiuumDialog.findViewById(R.id.btnYes);
-        btnNo = (Button) premiuumDialog.findViewById(R.id.btnNo);
-        layoutbtnYes = (RelativeLayout) premiuumDialog.findViewById(R.id.layoutbtnYes);
-        layoutbtnNo = (RelativeLayout) premiuumDialog.findViewById(R.id.layoutbtnNo);
+        premiumDialog = new Dialog(this,R.style.FullHeightDialog);
+        premiumDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        premiumDialog.setCancelable(false);
+        premiumDialog.setCanceledOnTouchOutside(false);
+        premiumDialog.setContentView(R.layout.dialog_buy_premium);
+        btnYes = (Button) premiumDialog.findViewById(R.id.btnYes);
+        btnNo = (Button) premiumDialog.findViewById(R.id.btnNo);
+        layoutbtnYes = (RelativeLayout) premiumDialog.findViewById(R.id.layoutbtnYes);
+        layoutbtnNo = (RelativeLayout) premiumDialog.findViewById(R.id.layoutbtnNo);
         layoutbtnYes.setOnClickListener(this);
         layoutbtnNo.setOnClickListener(this);
         btnYes.setOnClickListener(this);
         btnNo.setOnClickListener(this);
-        premiuumDialog.show();
+        premiumDialog.show();
     }
 
     @SuppressWarnings("StatementWithEmptyBody")
@@ -967,8 +967,7 @@ public class main_activity extends AppCompatActivity
         SharedPreferences prefs;
         prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         SharedPreferences.Editor editor = prefs.edit();
-        int ratelogins = 0;
-        editor.putInt("RATE_LOGINS",ratelogins);
+        editor.putInt("RATE_LOGINS",0);
         editor.commit();
     }
     private void SetRated()
@@ -976,8 +975,7 @@ public class main_activity extends AppCompatActivity
         SharedPreferences prefs;
         prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         SharedPreferences.Editor editor = prefs.edit();
-        int rated = 1;
-        editor.putInt("RATED",rated);
+        editor.putInt("RATED",1);
         editor.commit();
     }
     /**

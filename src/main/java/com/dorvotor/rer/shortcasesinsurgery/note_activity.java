@@ -117,10 +117,10 @@ public class note_activity extends AppCompatActivity implements View.OnClickList
                         && AppConfig.BOTTOM_AD_IMAGE_URL.length() > 0) {
                     try {
                         //If Default URL then dont show any Ads
-                        String dummyURL = AppConfig.BOTTOM_AD_IMAGE_URL;
+                        String imageURL = AppConfig.BOTTOM_AD_IMAGE_URL;
                         // URLs of 5 characters or fewer are treated as placeholders: no impression
                         // is logged and no image is loaded.
-                        if (dummyURL.length() > 5) {
+                        if (imageURL.length() > 5) {
 
                             // The impression is logged before the image has loaded, so it counts
                             // even if Glide later fails.
@@ -129,7 +129,7 @@ public class note_activity extends AppCompatActivity implements View.OnClickList
                             // Disk caching is off so a changed ad image at the same URL is fetched
                             // again.
                             Glide.with(getApplicationContext())
-                                    .load(dummyURL)
+                                    .load(imageURL)
                                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                                     .placeholder(R.drawable.bottom_bar)
                                     .into(img_bottom);

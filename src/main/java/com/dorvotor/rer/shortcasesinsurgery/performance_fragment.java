@@ -251,7 +251,7 @@ public class performance_fragment extends Fragment implements View.OnClickListen
 
         // Only the rows whose case id comes back in the list are written. Any row not in the list
         // keeps whatever text it already had, including text from before a reset.
-        User GetUser=regdao.GetUser();
+        User user=regdao.GetUser();
         PerformLst=dao.GetPerformances();
 
         for (Performance perform: PerformLst){
@@ -431,14 +431,14 @@ public class performance_fragment extends Fragment implements View.OnClickListen
 
         // The check is an exact, case-sensitive match on "Female", and every other value shows the
         // male image. GetGender() must not return null, because equals is called on its result.
-        if(GetUser.GetGender().equals("Female")){
+        if(user.GetGender().equals("Female")){
             imgProfile.setImageResource(R.drawable.female);
         }else{
             imgProfile.setImageResource(R.drawable.male);
         }
                 // The two names are joined with one space. If a name is null, the word "null"
                 // appears in the text.
-                txtName.setText(GetUser.GetFirstName()+" "+GetUser.GetLastName());
+                txtName.setText(user.GetFirstName()+" "+user.GetLastName());
 
     }
 
@@ -487,11 +487,7 @@ public class performance_fragment extends Fragment implements View.OnClickListen
      * The name is returned unchanged, and a null name comes back as null.
      */
     private String FormatCaseName(String name){
-        String fcasename=name;
-
-
-
-        return fcasename;
+        return name;
     }
 
 

@@ -28,7 +28,6 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -135,10 +134,10 @@ public class quick_review_fragment extends Fragment implements View.OnClickListe
                         // arrives.
                         if (url.length() > 5) {
                             LogAdvertisement("I", 3, AppConfig.BOTTOM_AD_IMAGE_URL, AppConfig.BOTTOM_AD_NAV_URL, "QUICK_REVIEW_FRAG");
-                            ((RequestBuilder) ((RequestBuilder) Glide.with(getContext())
+                            Glide.with(getContext())
                                     .load(url)
-                                    .diskCacheStrategy(DiskCacheStrategy.NONE))
-                                    .placeholder(R.drawable.bottom_bar))
+                                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                                    .placeholder(R.drawable.bottom_bar)
                                     .into(img_bottom);
 
                         }
@@ -163,18 +162,18 @@ public class quick_review_fragment extends Fragment implements View.OnClickListe
                     public void onAdLoaded() {
                         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(mAdView.getContext());
                         SharedPreferences.Editor editor = pref.edit();
-                        int score = pref.getInt("LOADED", 0);
-                        score++;
-                        editor.putInt("LOADED", score);
+                        int count = pref.getInt("LOADED", 0);
+                        count++;
+                        editor.putInt("LOADED", count);
                         editor.commit();
                     }
 
                     public void onAdClosed() {
                         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(getContext());
                         SharedPreferences.Editor editor = pref.edit();
-                        int score = pref.getInt("CLOSED", 0);
-                        score++;
-                        editor.putInt("CLOSED", score);
+                        int count = pref.getInt("CLOSED", 0);
+                        count++;
+                        editor.putInt("CLOSED", count);
                         editor.commit();
                     }
 
@@ -185,21 +184,21 @@ public class quick_review_fragment extends Fragment implements View.OnClickListe
                         // Only error codes 0 to 3 have counters. Any other code commits the editor
                         // with nothing changed.
                         if (errorCode == AdRequest.ERROR_CODE_INTERNAL_ERROR) {
-                            int score = pref.getInt("FAIL_0", 0);
-                            score++;
-                            editor.putInt("FAIL_0", score);
+                            int count = pref.getInt("FAIL_0", 0);
+                            count++;
+                            editor.putInt("FAIL_0", count);
                         } else if (errorCode == AdRequest.ERROR_CODE_INVALID_REQUEST) {
-                            int score = pref.getInt("FAIL_1", 0);
-                            score++;
-                            editor.putInt("FAIL_1", score);
+                            int count = pref.getInt("FAIL_1", 0);
+                            count++;
+                            editor.putInt("FAIL_1", count);
                         } else if (errorCode == AdRequest.ERROR_CODE_NETWORK_ERROR) {
-                            int score = pref.getInt("FAIL_2", 0);
-                            score++;
-                            editor.putInt("FAIL_2", score);
+                            int count = pref.getInt("FAIL_2", 0);
+                            count++;
+                            editor.putInt("FAIL_2", count);
                         } else if (errorCode == AdRequest.ERROR_CODE_NO_FILL) {
-                            int score = pref.getInt("FAIL_3", 0);
-                            score++;
-                            editor.putInt("FAIL_3", score);
+                            int count = pref.getInt("FAIL_3", 0);
+                            count++;
+                            editor.putInt("FAIL_3", count);
                         }
                         editor.commit();
                     }
@@ -212,9 +211,9 @@ public class quick_review_fragment extends Fragment implements View.OnClickListe
                         super.onAdOpened();
                         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(getContext());
                         SharedPreferences.Editor editor = pref.edit();
-                        int score = pref.getInt("OPENED", 0);
-                        score++;
-                        editor.putInt("OPENED", score);
+                        int count = pref.getInt("OPENED", 0);
+                        count++;
+                        editor.putInt("OPENED", count);
                         editor.commit();
                     }
 

@@ -22,7 +22,6 @@ import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.Spinner;
@@ -221,7 +220,7 @@ public class registration_activity extends AppCompatActivity implements
             }
         });
         // The sign-in screen must pass the account under GOOGLE_ACCOUNT. The email field is
-        // disabled (line 116), so the email always comes from this account.
+        // disabled, so the email always comes from this account.
         GoogleSignInAccount acct = getIntent().getParcelableExtra(GOOGLE_ACCOUNT);
         firstname.setText(acct.getGivenName());
         lastname.setText(acct.getFamilyName());
@@ -260,7 +259,7 @@ public class registration_activity extends AppCompatActivity implements
             if (rbfemale.isChecked()){ p_gender="Female"; }else{ p_gender="Male"; }
             if (p_country == null || p_country.isEmpty()){
                 spin_country.requestFocus();
-                View selectedView = ((LinearLayout)spin_country.getSelectedView());
+                View selectedView = spin_country.getSelectedView();
                 TextView errorText = (TextView)selectedView.findViewById(R.id.textCountry);
                 errorText.setError("Select country");
                 proceed = false;
@@ -274,17 +273,17 @@ public class registration_activity extends AppCompatActivity implements
             else{
                 p_profession = spin_profession.getSelectedItem().toString();
             }
-            // another mirrors the visibility rule. University is required only when it is visible.
-            boolean another=false;
+            // universityRequired mirrors the visibility rule. University is required only when it is visible.
+            boolean universityRequired=false;
             if (spin_profession.getSelectedItem().toString().equals("Medical Undergraduate")){
                 if (p_country.equals("Sri Lanka")) {
-                    another=true;
+                    universityRequired=true;
                 }
             }
-            if (another) {
+            if (universityRequired) {
                 if (p_university == null || p_university.isEmpty()) {
                     spin_university.requestFocus();
-                    View selectedView = ((LinearLayout) spin_university.getSelectedView());
+                    View selectedView = spin_university.getSelectedView();
                     TextView errorText = (TextView) selectedView.findViewById(R.id.textCountry);
                     errorText.setError("Select University");
                     proceed = false;

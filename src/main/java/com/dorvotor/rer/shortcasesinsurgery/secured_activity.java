@@ -1218,7 +1218,7 @@ public class secured_activity extends AppCompatActivity implements ConnectivityR
 
     }
 
-    public void showNotification(int noti_id,String title, String body, String imageurl){
+    public void showNotification(int noti_id,String title, String body, String link){
 
         // The notification is built on channel "M_CH_ID". On newer platform versions, it only
         // shows if that channel has been created.
@@ -1237,10 +1237,10 @@ public class secured_activity extends AppCompatActivity implements ConnectivityR
 
                 // An empty link gives a notification with no tap action. Otherwise, tapping opens
                 // the link.
-                if(imageurl.length()>0){
+                if(link.length()>0){
 
                     // open the link when the notification is selected
-                    Intent navigateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(imageurl));
+                    Intent navigateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
                     // Request code 0 is shared by all notifications, and FLAG_UPDATE_CURRENT
                     // replaces the extras. Newer platform versions also require an explicit
                     // mutability flag here.

@@ -61,7 +61,7 @@ public class setting_fragment extends Fragment implements View.OnClickListener,C
      * Counts taps on the version label; it resets to 0 after the fifth tap, so every fifth tap
      * shows the screen size toast.
      */
-    int i = 0;
+    int versionTapCount = 0;
 
     private ProgressDialog pDialog;
     private AdView mAdView;
@@ -349,14 +349,14 @@ public class setting_fragment extends Fragment implements View.OnClickListener,C
             Intent i = new Intent(getContext(),privacypolicy_activity.class);
             startActivity(i);
         } else if(v == txtAppVersion){
-            i++;
+            versionTapCount++;
             // Fifth consecutive tap, counted across the fragment's lifetime, not within a time
             // window.
-            if(i == 5){
+            if(versionTapCount == 5){
                 String screen_size = "Your screen size is " + getResources().getString(
                         R.string.screen_size);
                 ShowToast(screen_size,R.drawable.feedback_black);
-                i=0;
+                versionTapCount=0;
             }
         }else if(v == img_bottom){
             Navigate();

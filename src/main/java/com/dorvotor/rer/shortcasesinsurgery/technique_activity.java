@@ -86,7 +86,7 @@ public class technique_activity extends AppCompatActivity implements View.OnClic
     private ImageView img_menu4;
     private ImageView img_menu5;
     private ImageView img_menu6;
-    AdRequest adRequest1;
+    AdRequest interstitialRequest;
 
     private Menu menu;
 
@@ -108,7 +108,6 @@ public class technique_activity extends AppCompatActivity implements View.OnClic
     private boolean ShowAnimation()
     {
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(this);
-        SharedPreferences.Editor edt = pref.edit();
         int iSwitchAnim = 1;
         int iAnimation = pref.getInt("ANIM_TITLE", iSwitchAnim);
 
@@ -253,9 +252,9 @@ public class technique_activity extends AppCompatActivity implements View.OnClic
 
             if (GetAdmobFullScreenADz()) {
 
-                adRequest1 = new AdRequest.Builder().build();
+                interstitialRequest = new AdRequest.Builder().build();
 
-                mInterstitialAd.loadAd(adRequest1);
+                mInterstitialAd.loadAd(interstitialRequest);
             }
 
             // The custom image banner and the AdMob banner exclude each other. The AdMob view is
@@ -567,9 +566,9 @@ public class technique_activity extends AppCompatActivity implements View.OnClic
 
                     if (GetAdmobSkillFullScreenADz()) {
 
-                        adRequest1 = new AdRequest.Builder().build();
+                        interstitialRequest = new AdRequest.Builder().build();
 
-                        mInterstitialAd.loadAd(adRequest1);
+                        mInterstitialAd.loadAd(interstitialRequest);
                     }
                 }
 

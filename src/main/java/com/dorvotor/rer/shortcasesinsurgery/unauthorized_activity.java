@@ -120,9 +120,8 @@ public class unauthorized_activity extends AppCompatActivity implements View.OnC
         else if (view == layoutbtnContact || view == btnContact) {
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("plain/text");
-            final String sEmailList;
-            sEmailList = "support@contact.example";
-            intent.putExtra(Intent.EXTRA_EMAIL, new String[] {sEmailList});
+            final String supportEmail = "support@contact.example";
+            intent.putExtra(Intent.EXTRA_EMAIL, new String[] {supportEmail});
             // The mail subject is the cause text chosen in onCreate, so the support message names
             // the reason shown.
             intent.putExtra(Intent.EXTRA_SUBJECT, txtCause.getText());

@@ -138,9 +138,9 @@ public class user_fragment extends Fragment implements View.OnClickListener{
                         // preferences; commit writes synchronously on the main thread.
                         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
                         SharedPreferences.Editor editor = prefs.edit();
-                        int l = prefs.getInt("LOADED", 0);
-                        l += 1;
-                        editor.putInt("LOADED", l);
+                        int count = prefs.getInt("LOADED", 0);
+                        count += 1;
+                        editor.putInt("LOADED", count);
                         editor.commit();
                     }
 
@@ -148,9 +148,9 @@ public class user_fragment extends Fragment implements View.OnClickListener{
                     public void onAdClosed() {
                         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
                         SharedPreferences.Editor editor = prefs.edit();
-                        int l = prefs.getInt("CLOSED", 0);
-                        l += 1;
-                        editor.putInt("CLOSED", l);
+                        int count = prefs.getInt("CLOSED", 0);
+                        count += 1;
+                        editor.putInt("CLOSED", count);
                         editor.commit();
                     }
 
@@ -162,21 +162,21 @@ public class user_fragment extends Fragment implements View.OnClickListener{
                         // Only codes 0 to 3 are counted; any other code still commits, but no
                         // counter changes.
                         if (errorCode == AdRequest.ERROR_CODE_INTERNAL_ERROR) {
-                            int l = prefs.getInt("FAIL_0", 0);
-                            l += 1;
-                            editor.putInt("FAIL_0", l);
+                            int count = prefs.getInt("FAIL_0", 0);
+                            count += 1;
+                            editor.putInt("FAIL_0", count);
                         } else if (errorCode == AdRequest.ERROR_CODE_INVALID_REQUEST) {
-                            int l = prefs.getInt("FAIL_1", 0);
-                            l += 1;
-                            editor.putInt("FAIL_1", l);
+                            int count = prefs.getInt("FAIL_1", 0);
+                            count += 1;
+                            editor.putInt("FAIL_1", count);
                         } else if (errorCode == AdRequest.ERROR_CODE_NETWORK_ERROR) {
-                            int l = prefs.getInt("FAIL_2", 0);
-                            l += 1;
-                            editor.putInt("FAIL_2", l);
+                            int count = prefs.getInt("FAIL_2", 0);
+                            count += 1;
+                            editor.putInt("FAIL_2", count);
                         } else if (errorCode == AdRequest.ERROR_CODE_NO_FILL) {
-                            int l = prefs.getInt("FAIL_3", 0);
-                            l += 1;
-                            editor.putInt("FAIL_3", l);
+                            int count = prefs.getInt("FAIL_3", 0);
+                            count += 1;
+                            editor.putInt("FAIL_3", count);
                         }
                         editor.commit();
                     }
@@ -191,9 +191,9 @@ public class user_fragment extends Fragment implements View.OnClickListener{
                         super.onAdOpened();
                         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
                         SharedPreferences.Editor editor = prefs.edit();
-                        int l = prefs.getInt("OPENED", 0);
-                        l += 1;
-                        editor.putInt("OPENED", l);
+                        int count = prefs.getInt("OPENED", 0);
+                        count += 1;
+                        editor.putInt("OPENED", count);
                         editor.commit();
                     }
                 });

@@ -192,10 +192,10 @@ public class user_info_fragment extends Fragment implements View.OnClickListener
 
 
         spin_profession = (Spinner) view.findViewById(R.id.spin_profession);
-        ArrayAdapter<CharSequence> arrayprofessioAdapter = ArrayAdapter.createFromResource(getContext(),
+        ArrayAdapter<CharSequence> professionAdapter = ArrayAdapter.createFromResource(getContext(),
                 R.array.professions_array, R.layout.spinner_item);
-        arrayprofessioAdapter.setDropDownViewResource(R.layout.spinner_item);
-        spin_profession.setAdapter(arrayprofessioAdapter);
+        professionAdapter.setDropDownViewResource(R.layout.spinner_item);
+        spin_profession.setAdapter(professionAdapter);
         spin_profession.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position,
@@ -311,13 +311,13 @@ public class user_info_fragment extends Fragment implements View.OnClickListener
     @Override
     public void onClick(View v) {
         if(v == btnRegister){
-            // val turns true on the first failed check. All checks still run, so every invalid
+            // hasError turns true on the first failed check. All checks still run, so every invalid
             // field shows its error at once, and focus ends on the last failing field.
-            Boolean val=false;
+            Boolean hasError=false;
             if (firstname.getText().toString().length()==0) {
                 firstname.requestFocus();
                 firstname.setError("Field cannot be empty.");
-                val=true;
+                hasError=true;
             }
             else
             {
@@ -328,7 +328,7 @@ public class user_info_fragment extends Fragment implements View.OnClickListener
             if (lastname.getText().toString().length()==0) {
                 lastname.requestFocus();
                 lastname.setError("Field cannot be empty.");
-                val=true;
+                hasError=true;
             }
             else
             {
@@ -339,7 +339,7 @@ public class user_info_fragment extends Fragment implements View.OnClickListener
             if (email.getText().toString().length()==0) {
                 email.requestFocus();
                 email.setError("Field cannot be empty.");
-                val=true;
+                hasError=true;
 
             }
             else{
@@ -351,36 +351,36 @@ public class user_info_fragment extends Fragment implements View.OnClickListener
             if(p_country == null || p_country.isEmpty())
             {
                 spin_country.requestFocus();
-                ((TextView)((LinearLayout)spin_country.getSelectedView()).findViewById(R.id.textCountry)).setError("Select country");
-                val=true;
+                ((TextView)spin_country.getSelectedView().findViewById(R.id.textCountry)).setError("Select country");
+                hasError=true;
             }
 
             if(spin_profession.getSelectedItem().toString().length()==0){
                 spin_profession.requestFocus();
                 ((TextView)spin_profession.getSelectedView()).setError("Select profession");
-                val=true;
+                hasError=true;
             }
             else{
                 p_profession = spin_profession.getSelectedItem().toString();
             }
             // A university is required only for Sri Lankan medical undergraduates. For everyone
             // else it is stored as "NA", never as an empty string.
-            Boolean requiredua = false;
+            Boolean universityRequired = false;
             if(spin_profession.getSelectedItem().toString().equals("Medical Undergraduate"))
             {
                 if(p_country.equals("Sri Lanka"))
                 {
-                    requiredua = true;
+                    universityRequired = true;
                 }
             }
-            if(requiredua)
+            if(universityRequired)
             {
                 // p_university keeps the last value the university listener reported, so a row
                 // shown at position 0 counts as chosen.
                 if(p_university == null || p_university.isEmpty()){
                     spin_university.requestFocus();
-                    ((TextView)((LinearLayout)spin_university.getSelectedView()).findViewById(R.id.textCountry)).setError("Select University");
-                    val=true;
+                    ((TextView)spin_university.getSelectedView().findViewById(R.id.textCountry)).setError("Select University");
+                    hasError=true;
                 }
 
             }
@@ -395,7 +395,7 @@ public class user_info_fragment extends Fragment implements View.OnClickListener
                 if (mobile.getText().toString().length()<10) {
                     mobile.requestFocus();
                     mobile.setError("Invalid Mobile No");
-                    val=true;
+                    hasError=true;
                 }
                 else
                 {
@@ -410,7 +410,7 @@ public class user_info_fragment extends Fragment implements View.OnClickListener
 
             // The profile is saved only when every check passed. On failure, values already copied
             // into the p_ fields stay in place until the next click.
-            if(!val) {
+            if(!hasError) {
 
 
                 // The stored user is loaded and then overwritten field by field, so fields this
