@@ -357,16 +357,16 @@ public class ReplacementServer {
         // purchased: the app reports an owned SKU with this request
         r.put("purchased", !sku.isEmpty() && !sku.equals("null"));
         r.put("premium", premium.contains(email));
-        JSONArray notes = new JSONArray();
-        for (JSONObject n : notifications) notes.put(n);
-        r.put("notificationLst", notes);
+        JSONArray notificationList = new JSONArray();
+        for (JSONObject n : notifications) notificationList.put(n);
+        r.put("notificationLst", notificationList);
         r.put("purchase_iap", purchaseIap).put("coffee_iap", coffeeIap).put("sandwich_iap", sandwichIap)
                 .put("meal_iap", mealIap).put("coffee_price", coffeePrice).put("sandwich_price", sandwichPrice)
                 .put("meal_price", mealPrice);
 
         JSONArray adz = adzLst();
         int serverAdzHash = nonZero(adz.toString().hashCode());
-        int serverHash = nonZero((pp + "\u0000" + toc + "\u0000" + adz + "\u0000" + notes).hashCode());
+        int serverHash = nonZero((pp + "\u0000" + toc + "\u0000" + adz + "\u0000" + notificationList).hashCode());
         boolean adzSync = toInt(get(p, "client_adz_hash")) != serverAdzHash;
         // The app reads adz_sync only when sync is true, so a client whose ad image failed to
         // download (ad hash left behind) is told to sync as well.

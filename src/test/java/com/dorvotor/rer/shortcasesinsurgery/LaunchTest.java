@@ -47,7 +47,7 @@ public class LaunchTest {
     }
 
     @Test
-    public void serverDownLeadsToMaintenanceWhoseExitCloses() throws Exception {
+    public void serverInMaintenanceLeadsToMaintenanceWhoseExitCloses() throws Exception {
         server.setMaintenance(true);
         Robolectric.buildActivity(splash_activity.class).setup();
         maintainance_activity maintenance = Host.follow(maintainance_activity.class, 10000);

@@ -63,8 +63,8 @@ public class RegistrationTest {
         assertEquals("doe", text(reg, R.id.etxtlastname));
         assertEquals(EMAIL, text(reg, R.id.etxtmail));
         assertFalse(reg.findViewById(R.id.etxtmail).isEnabled());
-        AppUtilDAO ads = new AppUtilDAO(reg);
-        assertTrue(Host.waitFor(() -> AD_IMAGE.equals(ads.GetImageUrl(1)), 5000));
+        AppUtilDAO dao = new AppUtilDAO(reg);
+        assertTrue(Host.waitFor(() -> AD_IMAGE.equals(dao.GetImageUrl(1)), 5000));
 
         select(reg, R.id.spin_country, "Sri Lanka");
         select(reg, R.id.spin_profession, "Medical Undergraduate");
@@ -120,7 +120,7 @@ public class RegistrationTest {
     }
 
     @Test
-    public void emptyOrInvalidFieldsGetTheCodesErrorsAndNothingIsSent() throws Exception {
+    public void emptyOrInvalidFieldsShowErrorsAndNothingIsSent() throws Exception {
         registration_activity reg = openFromLogin();
         ((EditText) reg.findViewById(R.id.etxtfisrtname)).setText("");
         ((EditText) reg.findViewById(R.id.etxtlastname)).setText("");
