@@ -67,15 +67,7 @@ public class SkillExamTest {
      */
     @Test
     public void everyScreenRunsItsExamAndKeepsTheBestScore() {
-        List<String> failures = new ArrayList<>();
-        for (int n = 1; n <= 32; n++) {
-            try {
-                runFullExam(n);
-            } catch (Throwable t) {
-                failures.add("skill_case" + n + ": " + t);
-            }
-        }
-        assertTrue(String.join("\n", failures), failures.isEmpty());
+        onEveryScreen(this::runFullExam);
     }
 
     private void runFullExam(int n) throws Exception {
@@ -161,46 +153,34 @@ public class SkillExamTest {
     /** Every screen: an exam left by its back arrow ends with the screen, and keeps no score. */
     @Test
     public void anExamLeftMidwayKeepsNoScore() {
-        List<String> failures = new ArrayList<>();
-        for (int n = 1; n <= 32; n++) {
-            try {
-                ActivityController<? extends Activity> screen = start(n);
-                Activity skill = screen.get();
-                skill.findViewById(R.id.btnStart).performClick();
-                answerEachStepOnce(skill);
-                skill.findViewById(R.id.imgback).performClick();
-                assertTrue(skill.isFinishing());
-                screen.pause().stop().destroy();
-                idle(Duration.ofMillis(AppConfig.EXAM_DURATION).plusMinutes(1));
-                assertEquals(0, new AppUtilDAO(skill).GetPerformance(n).getAccuracy());
-            } catch (Throwable t) {
-                failures.add("skill_case" + n + ": " + t);
-            }
-        }
-        assertTrue(String.join("\n", failures), failures.isEmpty());
+        onEveryScreen(n -> {
+            ActivityController<? extends Activity> screen = start(n);
+            Activity skill = screen.get();
+            skill.findViewById(R.id.btnStart).performClick();
+            answerEachStepOnce(skill);
+            skill.findViewById(R.id.imgback).performClick();
+            assertTrue(skill.isFinishing());
+            screen.pause().stop().destroy();
+            idle(Duration.ofMillis(AppConfig.EXAM_DURATION).plusMinutes(1));
+            assertEquals(0, new AppUtilDAO(skill).GetPerformance(n).getAccuracy());
+        });
     }
 
     /** Every screen: time running out while the screen is away shows the summary on return, once. */
     @Test
     public void aSummaryHeldBackWhileAwayShowsOnceOnReturn() {
-        List<String> failures = new ArrayList<>();
-        for (int n = 1; n <= 32; n++) {
-            try {
-                ActivityController<? extends Activity> screen = start(n);
-                screen.get().findViewById(R.id.btnStart).performClick();
-                screen.pause();
-                idle(Duration.ofMillis(AppConfig.EXAM_DURATION).plusMinutes(1));
-                screen.resume();
-                Dialog summary = ShadowDialog.getLatestDialog();
-                assertTrue("summary shows on return", summary.isShowing());
-                summary.findViewById(R.id.btnReview).performClick();
-                screen.pause().resume();
-                assertFalse("summary stays closed in review", summary.isShowing());
-            } catch (Throwable t) {
-                failures.add("skill_case" + n + ": " + t);
-            }
-        }
-        assertTrue(String.join("\n", failures), failures.isEmpty());
+        onEveryScreen(n -> {
+            ActivityController<? extends Activity> screen = start(n);
+            screen.get().findViewById(R.id.btnStart).performClick();
+            screen.pause();
+            idle(Duration.ofMillis(AppConfig.EXAM_DURATION).plusMinutes(1));
+            screen.resume();
+            Dialog summary = ShadowDialog.getLatestDialog();
+            assertTrue("summary shows on return", summary.isShowing());
+            summary.findViewById(R.id.btnReview).performClick();
+            screen.pause().resume();
+            assertFalse("summary stays closed in review", summary.isShowing());
+        });
     }
 
     @Test
@@ -248,6 +228,23 @@ public class SkillExamTest {
         assertEquals("8%", text(host, R.id.case32_accuracy));
         assertEquals("00:01 mins", text(host, R.id.case32_duration));
         assertEquals("--", text(host, R.id.case1_accuracy));
+    }
+
+    private interface ScreenCheck {
+        void run(int n) throws Exception;
+    }
+
+    /** Runs the check on skill_case1 to 32 and fails once, naming every screen that failed. */
+    private static void onEveryScreen(ScreenCheck check) {
+        List<String> failures = new ArrayList<>();
+        for (int n = 1; n <= 32; n++) {
+            try {
+                check.run(n);
+            } catch (Throwable t) {
+                failures.add("skill_case" + n + ": " + t);
+            }
+        }
+        assertTrue(String.join("\n", failures), failures.isEmpty());
     }
 
     /** Opens skill_caseN as the app does: technique_activity for subcase row N, then its skill item. */
