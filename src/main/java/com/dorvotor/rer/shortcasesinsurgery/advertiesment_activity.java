@@ -37,6 +37,7 @@ public class advertiesment_activity extends AppCompatActivity implements View.On
     boolean adClosed  = false;
     boolean adClicked = false;
     AppUtilDAO appDAO;
+    Thread thread;
 
 
     @Override
@@ -57,11 +58,11 @@ public class advertiesment_activity extends AppCompatActivity implements View.On
         txtClose.setOnClickListener(this);
         // The timer thread is only started after an image has been shown, so a missing bitmap goes
         // straight to the main screen without waiting.
-        Thread thread=new Thread(){
+        thread=new Thread(){
             public void run(){
                 try{
                     // Sleeps for the stored "TIMEOUT" in milliseconds, which defaults to 5000,
-                    // then opens the main screen unless the user already closed or clicked the ad.
+                    // then opens the main screen unless the user already closed, clicked or left the ad.
                     sleep(GetTimeout());
                     // These flags are written on the UI thread and read here without
                     // synchronization.
@@ -150,6 +151,13 @@ public class advertiesment_activity extends AppCompatActivity implements View.On
     {
         super.onPause();
 
+    }
+
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        // Leaving the screen, by back or otherwise, stops the timer so it opens no main screen later.
+        thread.interrupt();
     }
 
     private int GetTimeout()

@@ -74,6 +74,16 @@ public class LaunchAdTest {
     }
 
     @Test
+    public void backLeavesTheAppAndTheTimerStaysQuiet() {
+        ActivityController<advertiesment_activity> controller = openLaunchAd();
+
+        controller.get().onBackPressed();
+        controller.pause().stop().destroy();
+
+        assertNull(Host.nextStarted(1000));
+    }
+
+    @Test
     public void tapOpensItsLinkAndTheReturnGoesToMain() throws Exception {
         ActivityController<advertiesment_activity> controller = openLaunchAd();
 
