@@ -276,7 +276,7 @@ public class registration_activity extends AppCompatActivity implements
             // universityRequired mirrors the visibility rule. University is required only when it is visible.
             boolean universityRequired=false;
             if (spin_profession.getSelectedItem().toString().equals("Medical Undergraduate")){
-                if (p_country.equals("Sri Lanka")) {
+                if ("Sri Lanka".equals(p_country)) {
                     universityRequired=true;
                 }
             }

@@ -368,7 +368,7 @@ public class user_info_fragment extends Fragment implements View.OnClickListener
             Boolean universityRequired = false;
             if(spin_profession.getSelectedItem().toString().equals("Medical Undergraduate"))
             {
-                if(p_country.equals("Sri Lanka"))
+                if("Sri Lanka".equals(p_country))
                 {
                     universityRequired = true;
                 }

@@ -14,6 +14,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.dorvotor.rer.shortcasesinsurgery.database.AppUtilDAO;
 import com.dorvotor.rer.shortcasesinsurgery.database.RegistrationUtilDAO;
@@ -116,6 +117,24 @@ public class ProfileTest {
     }
 
     @Test
+    public void registerBeforeTheCountryIsReportedAsksForTheCountry() {
+        becomeMedicalUndergraduate();
+        user_info_fragment form = new user_info_fragment();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, form).commitNow();
+        // Laid out as on a device, with the spinners' selection reports still waiting in the queue.
+        View info = form.getView();
+        info.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        info.layout(0, 0, 1080, 1920);
+        info.findViewById(R.id.btnRegister).performClick();
+
+        View countryRow = ((Spinner) info.findViewById(R.id.spin_country)).getSelectedView();
+        assertEquals("Select country", ((TextView) countryRow.findViewById(R.id.textCountry)).getError().toString());
+        assertNull(ShadowToast.getLatestToast());
+    }
+
+    @Test
     public void performancesShowThe32RowsAndResetOnlyAfterConfirming() {
         View rows = child(performance_fragment.class).getView();
         assertEquals(new AppUtilDAO(main).getSubCaseName(32), text(rows, R.id.case32_name));
@@ -135,6 +154,13 @@ public class ProfileTest {
         assertEquals("--", text(rows, R.id.case1_accuracy));
         assertEquals("--:--", text(rows, R.id.case1_duration));
         assertEquals(0, new AppUtilDAO(main).GetPerformance(1).getAccuracy());
+    }
+
+    private void becomeMedicalUndergraduate() {
+        RegistrationUtilDAO dao = new RegistrationUtilDAO(main);
+        User user = dao.GetUser();
+        user.SetProfession("Medical Undergraduate");
+        dao.UpdateInfo(user);
     }
 
     private user_info_fragment info() {
