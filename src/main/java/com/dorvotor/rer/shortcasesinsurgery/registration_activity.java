@@ -200,7 +200,7 @@ public class registration_activity extends AppCompatActivity implements
                 // Same visibility rule as in the country listener. Whichever spinner changes last
                 // decides the visibility.
                 if (spin_profession.getSelectedItem().toString().equals("Medical Undergraduate")){
-                    if (p_country.equals("Sri Lanka")) {
+                    if ("Sri Lanka".equals(p_country)) {
                         txtuniversity.setVisibility(View.VISIBLE);
                         spin_university.setVisibility(View.VISIBLE);
                     }

@@ -204,7 +204,7 @@ public class user_info_fragment extends Fragment implements View.OnClickListener
                 // This is the same visibility rule as in the country listener. Both listeners must
                 // agree, because either spinner can change last.
                 if(spin_profession.getSelectedItem().toString().equals("Medical Undergraduate")){
-                    if(p_country.equals("Sri Lanka")){
+                    if("Sri Lanka".equals(p_country)){
                         txtuniversity.setVisibility(View.VISIBLE);
                         spin_university.setVisibility(View.VISIBLE);
                     }

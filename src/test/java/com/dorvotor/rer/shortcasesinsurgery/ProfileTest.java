@@ -117,6 +117,20 @@ public class ProfileTest {
     }
 
     @Test
+    public void aMedicalUndergraduatesProfileSurvivesARotation() {
+        becomeMedicalUndergraduate();
+        MainScreenTest.select(main, R.id.nav_all_cases);
+        MainScreenTest.select(main, R.id.nav_profile);
+
+        main = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        profile = MainScreenTest.shown(main, "profile");
+        Spinner profession = info().getView().findViewById(R.id.spin_profession);
+        assertEquals("Medical Undergraduate", profession.getSelectedItem().toString());
+    }
+
+    @Test
     public void registerBeforeTheCountryIsReportedAsksForTheCountry() {
         becomeMedicalUndergraduate();
         user_info_fragment form = new user_info_fragment();

@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -145,6 +146,19 @@ public class RegistrationTest {
         Host.waitFor(() -> false, 500);
         assertTrue(server.getUsers().isEmpty());
         assertNull(Host.nextStarted(100));
+    }
+
+    @Test
+    public void aRotationAfterChoosingMedicalUndergraduateKeepsTheForm() throws Exception {
+        ActivityController<registration_activity> controller = Robolectric.buildActivity(registration_activity.class,
+                openFromLogin().getIntent()).setup();
+        select(controller.get(), R.id.spin_profession, "Medical Undergraduate");
+
+        registration_activity reg = controller.recreate().get();
+
+        assertEquals("Medical Undergraduate", ((Spinner) reg.findViewById(R.id.spin_profession)).getSelectedItem().toString());
+        select(reg, R.id.spin_country, "Sri Lanka");
+        assertEquals(View.VISIBLE, reg.findViewById(R.id.spin_university).getVisibility());
     }
 
     /** An unregistered user signs in on the login screen, which opens registration. */
